@@ -1,0 +1,113 @@
+package com.lanmenix.cbtdiary.mood.moodpager.moodlist;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import com.lanmenix.cbtdiary.CBTAppLock;
+import com.lanmenix.cbtdiary.data.repository.MoodRepository;
+import com.lanmenix.cbtdiary.mood.model.MoodComment;
+import com.lanmenix.cbtdiary.mood.model.MoodLog;
+import com.lanmenix.cbtdiary.utilities.DateTransform;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class MoodListViewModel extends AndroidViewModel {
+    private final MoodRepository mRepository;
+
+    public MoodListViewModel(Application application) {
+        super(application);
+        // The application must be a CBTAppLock, or this cast throws.
+        mRepository = ((CBTAppLock)application).getMoodRepository();
+    }
+
+    LiveData<List<MoodListHolder>> getAllMoodLogsForTime(final long dateInMillisStart,
+                                                                   final long dateInMillisEnd) {
+        return Transformations.map(getMoodLogsForTimes(dateInMillisStart, dateInMillisEnd),
+                this::mapToMoodHolders);
+    }
+
+    private LiveData<List<MoodLog>> getMoodLogsForTimes(final long dateInMillisStart, final long dateInMillisEnd) {
+        return mRepository.getMoodLogForTimes(dateInMillisStart, dateInMillisEnd);
+    }
+
+    /**
+     * Logs are grouped by exact dateInMillis, keeping the order in which timestamps first appear.
+     * date and comment come from the last log of each group. The cost grows as timestamps × logs.
+     */
+    private List<MoodListHolder> mapToMoodHolders(final List<MoodLog> moodLogs){
+        ArrayList<Long> dates = new ArrayList<>();
+        for (MoodLog moodLog : moodLogs) {
+            if (!dates.contains(moodLog.dateInMillis)) {
+                dates.add(moodLog.dateInMillis);
+            }
+        }
+        List<MoodListHolder> mMoodListItems = new ArrayList<>();
+        for(long date : dates) {
+            List<MoodLog> moodLogList = new ArrayList<>();
+            List<String> moodList = new ArrayList<>();
+            List<Integer> ratingList = new ArrayList<>();
+            MoodListHolder mMoodListItem = new MoodListHolder();
+            for (MoodLog moodLog : moodLogs) {
+                if (date == moodLog.dateInMillis) {
+                    moodList.add(moodLog.mood);
+                    // The moodDx values become the ratings list, aligned with moods by index.
+                    ratingList.add(moodLog.moodDx);
+                    moodLogList.add(moodLog);
+                    mMoodListItem.date = moodLog.date;
+                    mMoodListItem.dateInMillis = moodLog.dateInMillis;
+                    mMoodListItem.comment = moodLog.comment;
+                    mMoodListItem.moodLogs = moodLogList;
+                    mMoodListItem.moods = moodList;
+                    mMoodListItem.ratings = ratingList;
+
+                }
+            }
+            mMoodListItems.add(mMoodListItem);
+        }
+        return mMoodListItems;
+    }
+
+    LiveData<List<MoodListHolder>> getCommentsForTime(final long dateInMillisStart, final long dateInMillisEnd, final List<MoodListHolder> moodListHolders) {
+        // The mapping mutates and returns the caller's list instead of building a new one.
+        return Transformations.map(getAllCommentsForTime(dateInMillisStart, dateInMillisEnd), moodComments-> mapCommentsToMoodListHolders(moodComments, moodListHolders));
+    }
+
+    private LiveData<List<MoodComment>> getAllCommentsForTime(final long dateInMillisStart, final long dateInMillisEnd) {
+        return mRepository.getAllCommentsForTime(dateInMillisStart, dateInMillisEnd);
+    }
+
+    /**
+     * Comments match rows by exact dateInMillis and overwrite the row's comment. Unmatched
+     * non-empty comments become new comment-only rows with a locale-formatted date. Unmatched
+     * empty comments are dropped, and a null comment throws.
+     */
+    private List<MoodListHolder> mapCommentsToMoodListHolders(final List<MoodComment> moodComments, final List<MoodListHolder> moodListHolders) {
+        for (MoodComment moodComment : moodComments) {
+            boolean alreadyAdded = false;
+            MoodListHolder mMoodListItem = new MoodListHolder();
+            for (MoodListHolder moodListHolder : moodListHolders) {
+                if (moodComment.dateInMillis == moodListHolder.dateInMillis) {
+                    alreadyAdded = true;
+                    moodListHolder.comment = moodComment.comment;
+                    break;
+                }
+            }
+            if (!alreadyAdded) {
+                if (!moodComment.comment.equalsIgnoreCase("")) {
+                    mMoodListItem.date = DateTransform.getDateTimeFromMillisLocale(moodComment.dateInMillis);
+                    mMoodListItem.dateInMillis = moodComment.dateInMillis;
+                    mMoodListItem.comment = moodComment.comment;
+                    moodListHolders.add(mMoodListItem);
+                }
+            }
+        }
+        // Sorts ascending in place. The fragment's reversed layout then shows the latest first.
+        Collections.sort(moodListHolders, (o1, o2) -> Long.compare(o1.dateInMillis, o2.dateInMillis));
+        return moodListHolders;
+    }
+}

@@ -1,0 +1,157 @@
+package com.lanmenix.cbtdiary.summary.graph;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.basefragments.BaseFragment;
+import com.lanmenix.cbtdiary.calendar.CalendarViewModel;
+import com.lanmenix.cbtdiary.summary.Summary;
+import com.lanmenix.cbtdiary.utilities.PrefUtil;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Shows one month of summaries as a graph. The month comes from the date held in the
+ * activity-scoped SummaryGraphViewModel, and the graph is rebuilt whenever that date changes.
+ */
+public class SummaryGraphViewFragment extends BaseFragment{
+    private boolean mOptionsMenu;
+    private SummaryGraphViewModel mSummaryGraphViewModel;
+    private CalendarViewModel mCalendarViewModel;
+    private long mStartDate;
+    private long mEndDate;
+    private static final String CALENDAR_DATE = "calendar_date";
+    private Calendar mCalendarDate;
+    private LinearLayout ll;
+
+    public SummaryGraphViewFragment() {
+    }
+
+    public static SummaryGraphViewFragment newInstance() {
+        return new SummaryGraphViewFragment();
+    }
+
+    public int getToolbarTitleResourceId() {
+        return R.string.daily_summary;
+    }
+
+    protected int getLayoutId() {
+        return R.layout.summary_graph_fragment;
+    }
+
+    @Override
+    protected String[] getStatementsForPoints() {
+        return new String[0];
+    }
+
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
+        // Inflates the done menu only once per fragment instance, so repeated calls do not add the
+        // done item again.
+        if (!mOptionsMenu) {
+            inflater.inflate(R.menu.menu_done, menu);
+            super.onCreateOptionsMenu(menu, inflater);
+            mOptionsMenu = true;
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.done) {
+            if(getActivity() != null) {
+                getActivity().onBackPressed();
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    protected void addInitialView(final View view) {
+        hideFAB();
+        if(getActivity() != null) {
+            ll = view.findViewById(R.id.graph_layout);
+            String theme = PrefUtil.getStringPrefsDefault("color_theme", "default", getContext());
+
+            if (theme.equalsIgnoreCase("black_accent")) {
+                ll.setBackgroundColor(Color.DKGRAY);
+            }
+            else {
+                ll.setBackgroundColor(Color.WHITE);
+            }
+
+            mCalendarViewModel = new ViewModelProvider(this).get(CalendarViewModel.class);
+            // Scoped to the activity so a date set by another screen in the same activity reaches
+            // this fragment. CalendarViewModel above is scoped to this fragment only.
+            mSummaryGraphViewModel = new ViewModelProvider(getActivity()).get(SummaryGraphViewModel.class);
+            mSummaryGraphViewModel.getGraphCalendarDate().observe(getViewLifecycleOwner(), this::onLoadCalendarDate);
+        }
+    }
+
+    private void onLoadCalendarDate(Calendar calendar) {
+        mCalendarDate = calendar;
+        refreshCalendar(mCalendarDate);
+    }
+
+    private void refreshCalendar(final Calendar calendarDate) {
+        hideFAB();
+        mCalendarDate = calendarDate;
+        // A null date falls back to the current month.
+        if(mCalendarDate == null) {
+            mCalendarDate = Calendar.getInstance();
+        }
+        setStartEndDates(mCalendarDate.getTimeInMillis());
+
+        LiveData<List<Summary>> summariesAtom = mSummaryGraphViewModel.getSummariesForDates(mStartDate, mEndDate);
+        // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
+        summariesAtom.observe(this.getViewLifecycleOwner(), this::onSummariesLoaded);
+    }
+
+    private void onSummariesLoaded(List<Summary> summaries) {
+        ArrayList<String> labels = mCalendarViewModel.createArrayOfDatesForMonth(mStartDate);
+        SummaryGraphView graph = new SummaryGraphView(getContext(), labels, summaries);
+        // Clears the previous graph so only one is ever shown.
+        ll.removeAllViews();
+        ll.addView(graph);
+    }
+
+    /**
+     * Start is midnight on the 1st of the month. End is start plus one 24-hour day for each day in
+     * that month. For a 28-day month, end = start + 28 × 86,400,000 = start + 2,419,200,000 ms.
+     */
+    private void setStartEndDates(final long dateInMillis) {
+        Calendar temp = Calendar.getInstance();
+        temp.setTimeInMillis(dateInMillis);
+        temp.set(Calendar.HOUR_OF_DAY, 0);
+        temp.set(Calendar.MINUTE, 0);
+        temp.set(Calendar.SECOND, 0);
+        temp.set(Calendar.MILLISECOND, 0);
+        long oneDay = 24*60*60*1000L;
+        // Taken before the day is moved to the 1st. The month does not change, so the count is the
+        // same either way.
+        long thirtyDay = oneDay * temp.getActualMaximum(Calendar.DAY_OF_MONTH);
+        temp.set(Calendar.DAY_OF_MONTH, 1);
+        long startInMillis = temp.getTimeInMillis();
+        mStartDate = startInMillis;
+        mEndDate = mStartDate + thirtyDay;
+    }
+
+}
