@@ -1,0 +1,37 @@
+package com.lanmenix.cbtdiary;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * The app's thread pools: one thread for database writes, a small pool for network work, and the
+ * main thread.
+ */
+public class AppExecutors {
+
+    private final Executor mDiskIO;
+    private final Executor mNetworkIO;
+    private final Executor mMainThread;
+
+    public AppExecutors() {
+        mDiskIO = Executors.newSingleThreadExecutor();
+        mNetworkIO = Executors.newFixedThreadPool(3);
+        Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+        mMainThread = mainThreadHandler::post;
+    }
+
+    public Executor diskIO() {
+        return mDiskIO;
+    }
+
+    public Executor networkIO() {
+        return mNetworkIO;
+    }
+
+    public Executor mainThread() {
+        return mMainThread;
+    }
+}
