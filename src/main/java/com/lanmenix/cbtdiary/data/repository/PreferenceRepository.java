@@ -1,0 +1,38 @@
+package com.lanmenix.cbtdiary.data.repository;
+
+import com.lanmenix.cbtdiary.AppExecutors;
+import com.lanmenix.cbtdiary.data.DiaryDatabase;
+import com.lanmenix.cbtdiary.prefs.Pref;
+
+/**
+ * Keeps a copy of each setting in the Pref table. Writes run in order on the disk executor.
+ */
+public class PreferenceRepository {
+    private static PreferenceRepository sInstance;
+
+    private final DiaryDatabase mDatabase;
+    private final AppExecutors mExecutors;
+
+    private PreferenceRepository(final DiaryDatabase database) {
+        mDatabase = database;
+        mExecutors = new AppExecutors();
+    }
+
+    public static PreferenceRepository getInstance(final DiaryDatabase database) {
+        if (sInstance == null) {
+            synchronized (PreferenceRepository.class) {
+                if (sInstance == null) {
+                    sInstance = new PreferenceRepository(database);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * Replaces the row with the same id.
+     */
+    public void insert(final Pref pref) {
+        mExecutors.diskIO().execute(() -> mDatabase.getPreferenceDao().insert(pref));
+    }
+}
