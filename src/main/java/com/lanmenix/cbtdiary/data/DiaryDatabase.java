@@ -457,7 +457,7 @@ public abstract class DiaryDatabase extends RoomDatabase {
     private static List<CBTDiaryEntry> getDiaryEntriesFromOldDataBase(Context context){
         List<CBTDiaryEntry> diaryEntries = new ArrayList<>();
         String[] suds = context.getResources().getStringArray(R.array.intensityArray);
-        String problemType = context.getResources().getStringArray(R.array.problemTypeArray)[0];
+        String problemType = context.getResources().getStringArray(R.array.problemTypeDataArray)[0];
         Data data = new Data(context);
         int data_count = 1;
         long firstTime = 0;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.lanmenix.cbtdiary.CBTAppLock;
+
 /**
  * Reads and writes the default shared preferences. String and boolean commits go through
  * CBTAppLock, which also keeps a copy of the preference in the database.
@@ -38,13 +40,19 @@ public class PrefUtil {
     }
 
     public static void commitStringPrefs(final String keyCode, final String value, final Context context) {
-        if (context != null) {
+        CBTAppLock app = CBTAppLock.getApplicationInstance();
+        if (app != null) {
+            app.commitStringPrefs(keyCode, value, context);
+        } else if (context != null) {
             getPrefs(context).edit().putString(keyCode, value).commit();
         }
     }
 
     public static void commitBooleanPrefs(final String keyCode, final boolean value, final Context context) {
-        if (context != null) {
+        CBTAppLock app = CBTAppLock.getApplicationInstance();
+        if (app != null) {
+            app.commitBooleanPrefs(keyCode, value, context);
+        } else if (context != null) {
             getPrefs(context).edit().putBoolean(keyCode, value).commit();
         }
     }

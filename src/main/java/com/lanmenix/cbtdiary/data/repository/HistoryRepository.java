@@ -56,4 +56,20 @@ public class HistoryRepository {
     public void delete(final CBTDiaryEntry entry) {
         mExecutors.diskIO().execute(() -> mDatabase.getDiaryDao().delete(entry));
     }
+
+    /**
+     * Diary entries whose problem type is a display label get the data value at the same index.
+     */
+    public void updateProblemTypes(final String[] labels, final String[] dataValues) {
+        mExecutors.diskIO().execute(() -> {
+            for (CBTDiaryEntry entry : mDatabase.getDiaryDao().getActivityListByDate(0)) {
+                for (int i = 0; i < labels.length && i < dataValues.length; i++) {
+                    if (labels[i].equals(entry.problemType) && !labels[i].equals(dataValues[i])) {
+                        entry.problemType = dataValues[i];
+                        mDatabase.getDiaryDao().insert(entry);
+                    }
+                }
+            }
+        });
+    }
 }

@@ -106,4 +106,8 @@ public class MoodRepository {
         mExecutors.diskIO().execute(() -> mDatabase.getSelectedMoodActionDao()
                 .deleteSelectedMoodAction(moodAction, dateInMillis));
     }
+
+    public void insertAllMoodActions(final List<MoodAction> moodActions) {
+        mExecutors.diskIO().execute(() -> mDatabase.getMoodActionDao().insertAll(moodActions));
+    }
 }

@@ -1,0 +1,26 @@
+package com.lanmenix.cbtdiary.challenge.editstatementlist;
+
+import com.lanmenix.cbtdiary.challenge.challengelist.ChallengeHolder;
+import com.lanmenix.cbtdiary.data.model.Challenge;
+
+/**
+ * A click in the statement list: the challenge of the row and what to do with it.
+ */
+public class StatementCommand {
+    public enum Command {
+        ADD_STATEMENT,
+        EDIT
+    }
+
+    public final Challenge challenge;
+    public final Command command;
+    public final String headerText;
+    public final String problemType;
+
+    public StatementCommand(final ChallengeHolder challengeHolder, final Command command) {
+        this.challenge = challengeHolder.challenge;
+        this.command = command;
+        this.headerText = challengeHolder.headerText;
+        this.problemType = challengeHolder.problemType;
+    }
+}
