@@ -1,0 +1,182 @@
+package com.lanmenix.cbtdiary.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lanmenix.cbtdiary.CBTAppLock;
+import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.navigation.NavigationCommand;
+import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
+import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
+import com.lanmenix.cbtdiary.utilities.ColorSetter;
+import com.lanmenix.cbtdiary.utilities.OnBackPressListener;
+import com.lanmenix.cbtdiary.utilities.PrefUtil;
+
+/**
+ * The host of every screen. It shows, for each command posted to the activity-scoped
+ * NavigationViewModel, the screen that serves it: main screens replace the container, dialogs
+ * are shown as dialogs.
+ */
+public class MainActivity extends AppCompatActivity implements ActionBarTitleSetter {
+
+    private NavigationViewModel mNavigationViewModel;
+    private String mLogoUrl;
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        // The colour theme must be on the theme before any view is inflated.
+        getTheme().applyStyle(ColorSetter.setToolbarStyleId(
+                PrefUtil.getStringPrefsDefault("color_theme", ColorSetter.BLUE, this)), true);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            // The logo opens the link the current screen set with setLogoUrl.
+            actionBar.setLogo(R.drawable.excelicon);
+            actionBar.setDisplayUseLogoEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+        }
+
+        mNavigationViewModel = new ViewModelProvider(this).get(NavigationViewModel.class);
+        // The view model outlives a recreated activity and hands its last command to the new
+        // observer. That command was already shown, so it is skipped.
+        final NavigationCommand shownCommand = mNavigationViewModel.getCurrentFragmentLiveData().getValue();
+        mNavigationViewModel.getCurrentFragmentLiveData().observe(this, command -> {
+            if (command != null && command != shownCommand) {
+                navigate(command);
+            }
+        });
+
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            navigate(new NavigationCommand(NavigationCommand.FragmentId.MAIN));
+        }
+
+        // CBTAppLock sets the lock in a task on the same serial executor, queued when the app
+        // started, so this check runs only after that task is done.
+        AsyncTask.execute(() -> {
+            if (((CBTAppLock) getApplication()).isLocked()) {
+                mNavigationViewModel.updateCurrentFragment(
+                        new NavigationCommand(NavigationCommand.FragmentId.PASSWORD_VALIDATION));
+            }
+        });
+    }
+
+    /**
+     * One case per FragmentId: the screen that serves it, built with the command's fields.
+     * Ids without a screen show nothing.
+     */
+    private void navigate(final NavigationCommand command) {
+        switch (command.fragmentId) {
+            case MAIN:
+                // Home is the root: everything stacked above it is dropped.
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                showScreen(new MainFragment(), false);
+                break;
+            case INFO:
+                showScreen(new InfoMainFragment(), true);
+                break;
+            case NONE:
+            default:
+                break;
+        }
+    }
+
+    private void showScreen(final Fragment fragment, final boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, fragment, fragment.getClass().getSimpleName());
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
+    }
+
+    private void showDialog(final DialogFragment dialogFragment) {
+        String tag = dialogFragment.getClass().getSimpleName();
+        // A dialog restored with the activity is not shown a second time.
+        if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
+            dialogFragment.show(getSupportFragmentManager(), tag);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_settings) {
+            mNavigationViewModel.updateCurrentFragment(new NavigationCommand(NavigationCommand.FragmentId.SETTINGS));
+            return true;
+        } else if (id == R.id.action_summary) {
+            mNavigationViewModel.updateCurrentFragment(new NavigationCommand(NavigationCommand.FragmentId.SUMMARY));
+            return true;
+        } else if (id == android.R.id.home && mLogoUrl != null) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mLogoUrl)));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
+        // The screen hears the back press first, to stop its pending work; then the activity
+        // goes back as usual.
+        if (current instanceof OnBackPressListener) {
+            ((OnBackPressListener) current).onBackPressed();
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void setTitle(final String title) {
+        super.setTitle(title);
+    }
+
+    public void setLogoUrl(final String url) {
+        mLogoUrl = url;
+    }
+
+    /**
+     * Dismisses every dialog in the given manager and in the managers of its fragments.
+     */
+    public void dismissAllDialogs(final FragmentManager fragmentManager) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                ((DialogFragment) fragment).dismissAllowingStateLoss();
+            }
+            dismissAllDialogs(fragment.getChildFragmentManager());
+        }
+    }
+
+    /**
+     * Drops every screen and dialog and recreates the activity, so a new colour theme applies;
+     * the recreated activity starts again from home.
+     */
+    public void removeAllFragments() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            transaction.remove(fragment);
+        }
+        transaction.commitNow();
+        recreate();
+    }
+}
