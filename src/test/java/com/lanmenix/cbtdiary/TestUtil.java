@@ -1,0 +1,94 @@
+package com.lanmenix.cbtdiary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.lanmenix.cbtdiary.activities.MainActivity;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared test helpers: start the app, wait for background work, read the screen.
+ */
+public final class TestUtil {
+
+    private TestUtil() {
+    }
+
+    /** Starts MainActivity as the launcher does and lets its first work settle. */
+    public static MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs what is queued on the main thread. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until the condition holds, at most 10 s; returns whether it held. */
+    public static boolean waitFor(final BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The first value the LiveData delivers that passes the test (null after 10 s). */
+    public static <T> T await(final LiveData<T> liveData, final java.util.function.Predicate<T> test) {
+        final List<T> seen = new ArrayList<>();
+        Observer<T> observer = value -> {
+            if (value != null && test.test(value)) {
+                seen.add(value);
+            }
+        };
+        idle();
+        liveData.observeForever(observer);
+        waitFor(() -> !seen.isEmpty());
+        liveData.removeObserver(observer);
+        return seen.isEmpty() ? null : seen.get(0);
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    public static List<String> texts(final View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(final View view, final List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
