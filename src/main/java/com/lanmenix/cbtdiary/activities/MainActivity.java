@@ -17,6 +17,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryPagerFragment;
+import com.lanmenix.cbtdiary.emotions.EmotionFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
@@ -87,6 +89,17 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case INFO:
                 showScreen(new InfoMainFragment(), true);
+                break;
+            case DIARY_ENTRY:
+                // No arguments: the pager creates the new entry itself.
+                showScreen(new DiaryEntryPagerFragment(), true);
+                break;
+            case DIARY_EDIT:
+                showScreen(DiaryEntryPagerFragment.createPagerFragment(command.diaryId), true);
+                break;
+            case EMOTIONS_SELECTOR:
+                showDialog(EmotionFragment.newInstance(command.diaryId, command.emotionCategory,
+                        command.emotionIntensity));
                 break;
             case NONE:
             default:

@@ -14,26 +14,17 @@ import com.lanmenix.cbtdiary.data.model.Challenge;
 import com.lanmenix.cbtdiary.data.repository.HistoryRepository;
 
 import java.util.Calendar;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 /**
- * One per diary page, keyed by the entry id. Every setter reads the stored row, changes its own
- * field and writes the row back, so pages holding an older copy do not undo each other's fields.
+ * One per diary page, keyed by the entry id. Every setter changes only its own field of the stored
+ * row, so pages holding an older copy do not undo each other's fields.
  */
 public class DiaryDependencyViewModel extends AndroidViewModel implements DiaryEditor {
-
-    // Shared by the view models of all pages, so one change is written before the next is read.
-    private static final Executor sWriteExecutor = Executors.newSingleThreadExecutor();
 
     private final HistoryRepository mRepository;
     private final String mDiaryId;
     private final LiveData<CBTDiaryEntry> mDiaryEntry;
-
-    private interface Change {
-        void apply(final CBTDiaryEntry cbtDiaryEntry);
-    }
 
     private DiaryDependencyViewModel(final Application application, final HistoryRepository repository,
                                      final String diaryId) {
@@ -51,21 +42,8 @@ public class DiaryDependencyViewModel extends AndroidViewModel implements DiaryE
         return mRepository.loadDiaryEntry(diaryId);
     }
 
-    /**
-     * Nothing is written while the row does not exist.
-     */
-    private void update(final String diaryId, final Change change) {
-        sWriteExecutor.execute(() -> {
-            CBTDiaryEntry cbtDiaryEntry = mRepository.getDiaryEntry(diaryId);
-            if (cbtDiaryEntry != null) {
-                change.apply(cbtDiaryEntry);
-                mRepository.insert(cbtDiaryEntry);
-            }
-        });
-    }
-
-    private void update(final Change change) {
-        update(mDiaryId, change);
+    private void update(final HistoryRepository.Change change) {
+        mRepository.update(mDiaryId, change);
     }
 
     @Override
@@ -144,7 +122,7 @@ public class DiaryDependencyViewModel extends AndroidViewModel implements DiaryE
      */
     public void clearDiaryEntry(final CBTDiaryEntry cbtDiaryEntry) {
         if (cbtDiaryEntry != null) {
-            update(cbtDiaryEntry.id, entry -> {
+            mRepository.update(cbtDiaryEntry.id, entry -> {
                 entry.date = Calendar.getInstance().getTimeInMillis();
                 entry.title = null;
                 entry.event = null;

@@ -8,6 +8,8 @@ import com.lanmenix.cbtdiary.data.model.Affirmation;
 import com.lanmenix.cbtdiary.data.model.Belief;
 import com.lanmenix.cbtdiary.data.model.CBTDiaryEntry;
 import com.lanmenix.cbtdiary.data.model.Challenge;
+import com.lanmenix.cbtdiary.data.model.Emotion;
+import com.lanmenix.cbtdiary.data.model.SelectedEmotion;
 import com.lanmenix.cbtdiary.data.model.Statements;
 
 import java.util.List;
@@ -121,5 +123,50 @@ public class DiaryEntryRepository {
 
     public void deleteAffirmation(final Affirmation affirmation) {
         mExecutors.diskIO().execute(() -> mDatabase.getAffirmationDao().delete(affirmation));
+    }
+
+    /**
+     * The emotions of one category and intensity, built-in and custom.
+     */
+    public LiveData<List<Emotion>> getAllEmotions(final String category, final String intensity) {
+        return mDatabase.getEmotionDao().getAllEmotions(category, intensity);
+    }
+
+    public LiveData<List<Emotion>> getAllEmotionsAlphabeticOrder(final String category, final String intensity) {
+        return mDatabase.getEmotionDao().getAllEmotionsAlphabeticOrder(category, intensity);
+    }
+
+    /**
+     * The custom emotions of one category and intensity.
+     */
+    public LiveData<List<Emotion>> getCustomEmotions(final String category, final String intensity) {
+        return mDatabase.getEmotionDao().getCustomEmotions(category, intensity);
+    }
+
+    public LiveData<List<Emotion>> getCustomEmotionsAlphabeticOrder(final String category, final String intensity) {
+        return mDatabase.getEmotionDao().getCustomEmotionsAlphabeticOrder(category, intensity);
+    }
+
+    public void insertEmotion(final Emotion emotion) {
+        mExecutors.diskIO().execute(() -> mDatabase.getEmotionDao().insert(emotion));
+    }
+
+    public void deleteEmotion(final Emotion emotion) {
+        mExecutors.diskIO().execute(() -> mDatabase.getEmotionDao().delete(emotion));
+    }
+
+    /**
+     * The emotions chosen for one diary entry.
+     */
+    public LiveData<List<SelectedEmotion>> getSelectedEmotions(final String diaryId) {
+        return mDatabase.getSelectedEmotionsDao().getAllForDiaryId(diaryId);
+    }
+
+    public void insertSelectedEmotion(final SelectedEmotion selectedEmotion) {
+        mExecutors.diskIO().execute(() -> mDatabase.getSelectedEmotionsDao().insert(selectedEmotion));
+    }
+
+    public void deleteSelectedEmotion(final SelectedEmotion selectedEmotion) {
+        mExecutors.diskIO().execute(() -> mDatabase.getSelectedEmotionsDao().delete(selectedEmotion));
     }
 }

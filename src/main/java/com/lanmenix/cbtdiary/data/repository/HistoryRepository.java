@@ -53,6 +53,24 @@ public class HistoryRepository {
         mExecutors.diskIO().execute(() -> mDatabase.getDiaryDao().insert(entry));
     }
 
+    /**
+     * Reads the stored entry, lets the change alter it and writes it back, in order with the other
+     * writes. Nothing is written when there is no entry with this id.
+     */
+    public void update(final String id, final Change change) {
+        mExecutors.diskIO().execute(() -> {
+            CBTDiaryEntry entry = mDatabase.getDiaryDao().getDiaryEntry(id);
+            if (entry != null) {
+                change.apply(entry);
+                mDatabase.getDiaryDao().insert(entry);
+            }
+        });
+    }
+
+    public interface Change {
+        void apply(final CBTDiaryEntry entry);
+    }
+
     public void delete(final CBTDiaryEntry entry) {
         mExecutors.diskIO().execute(() -> mDatabase.getDiaryDao().delete(entry));
     }
