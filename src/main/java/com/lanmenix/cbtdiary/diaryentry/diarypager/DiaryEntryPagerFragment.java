@@ -57,7 +57,7 @@ public class DiaryEntryPagerFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (getActivity() == null) {
+        if (getActivity() != null) {
             setDiaryFab();
             setBottomMarginForFab();
         }
