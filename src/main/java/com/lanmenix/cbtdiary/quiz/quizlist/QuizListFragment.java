@@ -211,7 +211,7 @@ public class QuizListFragment extends BaseFragment {
         if (getActivity() != null) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.setType("plain/getTitleText");
+            sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, quizName);
             sendIntent.putExtra(Intent.EXTRA_TEXT, quizName + "\n**********************************\n\n"
                     + emailBody);

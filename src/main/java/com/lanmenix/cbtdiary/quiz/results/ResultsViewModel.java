@@ -84,7 +84,6 @@ public class ResultsViewModel extends AndroidViewModel {
 
         // Each score uses the scale id as its id as well as its scale_id.
         for (String scaleId : keyMap.keySet()){
-            for (int i = 0, l = keyMap.size(); i < l; i++) {
                 ScaleScore scaleScore = new ScaleScore();
                 scaleScore.id = scaleId;
                 scaleScore.date_id = date;
@@ -92,7 +91,6 @@ public class ResultsViewModel extends AndroidViewModel {
                 scaleScore.scale_id = scaleId;
                 scaleScore.score = keyMap.get(scaleId);
                 saveToScaleScore(scaleScore);
-            }
         }
 
         // True only if at least one question score was given; an empty list saves nothing and
