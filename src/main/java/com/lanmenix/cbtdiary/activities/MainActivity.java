@@ -19,6 +19,9 @@ import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
+import com.lanmenix.cbtdiary.quiz.questionList.QuestionListFragment;
+import com.lanmenix.cbtdiary.quiz.quizlist.QuizListFragment;
+import com.lanmenix.cbtdiary.quiz.results.ResultListFragment;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
 import com.lanmenix.cbtdiary.utilities.ColorSetter;
 import com.lanmenix.cbtdiary.utilities.OnBackPressListener;
@@ -87,6 +90,15 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case INFO:
                 showScreen(new InfoMainFragment(), true);
+                break;
+            case QUIZ_LIST:
+                showScreen(new QuizListFragment(), true);
+                break;
+            case QUIZ:
+                showScreen(QuestionListFragment.newInstance(command.quizId, command.scaleIds, command.quizName), true);
+                break;
+            case RESULT_LIST:
+                showScreen(ResultListFragment.newInstance(command.quizName, command.scaleIds, command.quizId), true);
                 break;
             case NONE:
             default:
