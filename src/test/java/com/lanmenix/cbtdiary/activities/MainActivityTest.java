@@ -1,6 +1,7 @@
 package com.lanmenix.cbtdiary.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -122,7 +123,8 @@ public class MainActivityTest {
     @Config(application = LockedApp.class)
     public void lockedAppAsksForThePasswordFirst() {
         MainActivity activity = TestUtil.launch();
-        assertTrue(TestUtil.waitFor(() -> activity.getSupportFragmentManager()
-                .findFragmentByTag("PasswordValidationDialogFragment") != null));
+        NavigationViewModel navigation = new ViewModelProvider(activity).get(NavigationViewModel.class);
+        assertNotNull(TestUtil.await(navigation.getCurrentFragmentLiveData(),
+                c -> c.fragmentId == FragmentId.PASSWORD_VALIDATION));
     }
 }
