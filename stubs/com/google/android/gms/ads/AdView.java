@@ -11,6 +11,12 @@ public class AdView extends View {
         super(context);
     }
 
+    // No ad is ever loaded, so the banner takes no room, as an AdView without an ad.
+    @Override
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdUnitId(final String adUnitId) {
     }
 
