@@ -1,0 +1,122 @@
+package com.lanmenix.cbtdiary.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.lanmenix.cbtdiary.AppExecutors;
+import com.lanmenix.cbtdiary.CBTAppLock;
+import com.lanmenix.cbtdiary.TestUtil;
+import com.lanmenix.cbtdiary.Translator;
+import com.lanmenix.cbtdiary.data.reformat.ReformatData;
+import com.lanmenix.cbtdiary.data.reformat.ReformatViewModel;
+import com.lanmenix.cbtdiary.prefs.Pref;
+import com.lanmenix.cbtdiary.utilities.PrefUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiaryDatabaseTest {
+
+    private final CBTAppLock mApp = (CBTAppLock) RuntimeEnvironment.getApplication();
+
+    /** A database of this test's own, opened through getInstance as the app opens it. */
+    private DiaryDatabase freshInstance() throws Exception {
+        Field instance = DiaryDatabase.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        DiaryDatabase db = DiaryDatabase.getInstance(mApp, new AppExecutors());
+        db.getOpenHelper().getWritableDatabase();
+        return db;
+    }
+
+    private static int count(final DiaryDatabase db, final String table) {
+        try (Cursor c = db.query("SELECT COUNT(*) FROM " + table, null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    @Test
+    public void firstLaunchCreatesAndSeedsTheDatabase() throws Exception {
+        DiaryDatabase db = freshInstance();
+        assertTrue(TestUtil.waitFor(() -> PrefUtil.getBooleanPrefs("database_set", mApp)));
+        assertEquals(31, count(db, "Belief"));
+        assertEquals(12, count(db, "Quiz"));
+        assertTrue(count(db, "Challenge") > 0 && count(db, "Emotion") > 0 && count(db, "Statements") > 0);
+        assertTrue(count(db, "Question") > 0 && count(db, "Scale") > 0 && count(db, "Result") > 0);
+        assertTrue(count(db, "Mood") > 0 && count(db, "Affirmation") > 0 && count(db, "Suggestion") > 0);
+        assertTrue(TestUtil.waitFor(() -> db.getPreferenceDao().getPref("database_set") != null));
+    }
+
+    @Test
+    public void aSchemaSevenInstallUpgradesAndKeepsItsRows() throws Exception {
+        DiaryDatabase db = freshInstance();
+        assertTrue(TestUtil.waitFor(() -> PrefUtil.getBooleanPrefs("database_set", mApp)));
+        db.close();
+        File file = mApp.getDatabasePath(DiaryDatabase.DATABASE_NAME);
+        try (SQLiteDatabase old = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            old.execSQL("DROP TABLE Summary");
+            old.execSQL("CREATE TABLE Summary (dateId TEXT NOT NULL, date_in_millis INTEGER NOT NULL DEFAULT 0, "
+                    + "pleased_text TEXT, improve_text TEXT, day_rating INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(dateId))");
+            old.execSQL("INSERT INTO Summary (dateId, date_in_millis, pleased_text, day_rating) VALUES ('2026-12-01', 5, 'walk', 7)");
+            old.setVersion(7);
+        }
+        DiaryDatabase upgraded = freshInstance();
+        assertEquals(31, count(upgraded, "Belief"));
+        try (Cursor c = upgraded.query("SELECT pleased_text, day_rating, user_created FROM Summary", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("walk", c.getString(0));
+            assertEquals(7, c.getInt(1));
+            assertEquals(0, c.getInt(2));
+        }
+    }
+
+    @Test
+    public void aStoredPasswordLocksTheAppAndIsConvertedOnce() {
+        assertFalse(mApp.isLocked());
+        PrefUtil.commitStringPrefs("password", "secret", mApp);
+        PrefUtil.commitStringPrefs("questionAnswer", "blue", mApp);
+        mApp.onCreate();
+        assertTrue(TestUtil.waitFor(mApp::isLocked));
+        assertTrue(TestUtil.waitFor(() -> PrefUtil.getBooleanPrefs("obf", mApp)));
+        mApp.onCreate();
+        assertTrue(TestUtil.waitFor(() -> PrefUtil.getBooleanPrefs("password_set", mApp)));
+        assertEquals("secret", Translator.unobfuscate(PrefUtil.getStringPrefs("password", mApp)));
+        assertEquals("blue", Translator.unobfuscate(PrefUtil.getStringPrefs("questionAnswer", mApp)));
+    }
+
+    @Test
+    public void aPreferenceCommitKeepsAPrefRow() {
+        PrefUtil.commitBooleanPrefs("points_switch", false, mApp);
+        assertFalse(PrefUtil.getBooleanPrefs("points_switch", mApp));
+        DiaryDatabase db = mApp.getDatabase();
+        assertTrue(TestUtil.waitFor(() -> db.getPreferenceDao().getPref("points_switch") != null));
+        Pref pref = db.getPreferenceDao().getPref("points_switch");
+        assertEquals("boolean", pref.type);
+        assertFalse(pref.prefBoolean);
+    }
+
+    @Test
+    public void theMoodActionStepRunsOnce() {
+        ReformatViewModel viewModel = new ReformatViewModel(mApp);
+        DiaryDatabase db = mApp.getDatabase();
+        int before = count(db, "MoodAction");
+        ReformatData.createMoodActionDataTable(viewModel, mApp);
+        ReformatData.createMoodActionDataTable(viewModel, mApp);
+        int actions = mApp.getResources().getStringArray(com.lanmenix.cbtdiary.R.array.moodActionArray).length;
+        assertTrue(TestUtil.waitFor(() -> count(db, "MoodAction") == before + actions));
+        TestUtil.waitFor(() -> false);
+        assertEquals(before + actions, count(db, "MoodAction"));
+    }
+}
