@@ -110,7 +110,7 @@ public class QuizTest {
         return texts;
     }
 
-    /** Stores answers of 2 to every question of the scales, through the view model, as a finished quiz. */
+    /** Stores the middle answer, 2, for every question (the same either way it is keyed) as a finished quiz. */
     private void finishedQuiz(final String quizId, final String[] scales, final String... questionIds) {
         ResultsViewModel resultsViewModel = new ResultsViewModel.Factory(mApp, scales).create(ResultsViewModel.class);
         List<QuestionScore> questionScores = new ArrayList<>();
