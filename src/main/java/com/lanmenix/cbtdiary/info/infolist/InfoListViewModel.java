@@ -7,7 +7,9 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.data.model.DiaryExample;
+import com.lanmenix.cbtdiary.data.repository.InfoRepository;
 import com.lanmenix.cbtdiary.info.Info;
 import com.lanmenix.cbtdiary.info.article.Article;
 import com.lanmenix.cbtdiary.utilities.JsonConverter;
@@ -30,9 +32,25 @@ public class InfoListViewModel extends AndroidViewModel {
     private final MutableLiveData<List<InfoHolder>> articleHolderLiveData =
             new MutableLiveData<>();
     private final List<InfoHolder> infoList = new ArrayList<>();
+    private final InfoRepository mRepository;
 
     public InfoListViewModel(@NonNull Application application) {
         super(application);
+        mRepository = ((CBTAppLock) application).getInfoRepository();
+    }
+
+    /**
+     * The ratings kept for the Articles list.
+     */
+    public LiveData<List<Article>> getAllArticles() {
+        return mRepository.getAllArticles();
+    }
+
+    /**
+     * The ratings kept for the Examples list.
+     */
+    public LiveData<List<DiaryExample>> getAllExamples() {
+        return mRepository.getAllExamples();
     }
 
     /**
