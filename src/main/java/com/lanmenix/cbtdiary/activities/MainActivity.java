@@ -17,6 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.info.AboutDialogFragment;
+import com.lanmenix.cbtdiary.info.article.ArticleDialogFragment;
+import com.lanmenix.cbtdiary.info.article.ArticleListFragment;
+import com.lanmenix.cbtdiary.info.examples.ExampleListFragment;
+import com.lanmenix.cbtdiary.info.faqs.FaqsListFragment;
+import com.lanmenix.cbtdiary.info.suggestionsinfo.SuggestionsInfoListFragment;
+import com.lanmenix.cbtdiary.info.tutorial.TutorialListFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
@@ -87,6 +94,27 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case INFO:
                 showScreen(new InfoMainFragment(), true);
+                break;
+            case ABOUT:
+                showDialog(new AboutDialogFragment());
+                break;
+            case FAQS:
+                showScreen(new FaqsListFragment(), true);
+                break;
+            case ARTICLE_LIST:
+                showScreen(new ArticleListFragment(), true);
+                break;
+            case ARTICLE:
+                showDialog(ArticleDialogFragment.newInstance(command.id, command.title, command.rating));
+                break;
+            case DIARY_EXAMPLE_LIST:
+                showScreen(new ExampleListFragment(), true);
+                break;
+            case SUGGESTIONS_INFO:
+                showScreen(new SuggestionsInfoListFragment(), true);
+                break;
+            case TUTORIAL:
+                showScreen(new TutorialListFragment(), true);
                 break;
             case NONE:
             default:
