@@ -17,6 +17,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.belief.belieflist.BeliefsListDialogFragment;
+import com.lanmenix.cbtdiary.belief.editcustombeliefs.AddBeliefsDialogFragment;
+import com.lanmenix.cbtdiary.challenge.challengelist.ChallengeListDialogFragment;
+import com.lanmenix.cbtdiary.challenge.editcustomchallenges.AddChallengesDialogFragment;
+import com.lanmenix.cbtdiary.challenge.editstatementlist.AddStatementsDialogFragment;
+import com.lanmenix.cbtdiary.emotions.editcustomemotions.AddEmotionsDialogFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
@@ -87,6 +93,26 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case INFO:
                 showScreen(new InfoMainFragment(), true);
+                break;
+            case BELIEFS_LIST:
+                showDialog(BeliefsListDialogFragment.newInstance(command.diaryId));
+                break;
+            case CHALLENGE_LIST:
+                showDialog(ChallengeListDialogFragment.newInstance(command.diaryId));
+                break;
+            case ADD_CUSTOM_CHALLENGES:
+                showDialog(AddChallengesDialogFragment.newInstance(command.beliefId, command.belief,
+                        command.problemType));
+                break;
+            case ADD_CUSTOM_BELIEFS:
+                showDialog(AddBeliefsDialogFragment.newInstance());
+                break;
+            case ADD_CUSTOM_EMOTIONS:
+                showDialog(AddEmotionsDialogFragment.newInstance(command.emotionCategory,
+                        command.emotionIntensity));
+                break;
+            case ADD_STATEMENTS:
+                showDialog(AddStatementsDialogFragment.newInstance());
                 break;
             case NONE:
             default:

@@ -76,13 +76,12 @@ public class AddChallengesDialogFragment extends BaseDialogFragment implements V
                     R.string.help_editing_challenges, getActivity());
         });
         setClickListeners(view);
-        // Used only when there are no arguments. Once arguments exist, PROBLEM_TYPE replaces it
-        // even when that value is absent.
+        // Used when there are no arguments or PROBLEM_TYPE is absent or null.
         mProblemType = getString(R.string.txt_general);
         if (getArguments() != null) {
             mBeliefId = getArguments().getString(BELIEF_ID);
             mBelief = getArguments().getString(BELIEF);
-            mProblemType = getArguments().getString(PROBLEM_TYPE);
+            mProblemType = getArguments().getString(PROBLEM_TYPE, mProblemType);
         }
         ArrayList<String> problemTypeData = Util.createArrayFromStringList(getResources()
                 .getStringArray(R.array.problemTypeDataArray));

@@ -27,4 +27,8 @@ public class StatementViewModel extends AndroidViewModel {
     public LiveData<List<Statements>> getAllStatements() {
         return mRepository.getAllStatements();
     }
+
+    void deleteStatement(final Statements statement) {
+        mRepository.deleteStatement(statement);
+    }
 }

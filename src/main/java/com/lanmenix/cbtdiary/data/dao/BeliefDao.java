@@ -15,6 +15,9 @@ public interface BeliefDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<Belief> beliefs);
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(Belief belief);
+
     /**
      * Ordered by sequence, so a belief's place in the list equals its numeric id.
      */

@@ -85,6 +85,18 @@ public final class BeliefDao_Impl implements BeliefDao {
   }
 
   @Override
+  public void insert(final Belief belief) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfBelief.insert(belief);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public LiveData<List<Belief>> loadBeliefList() {
     final String _sql = "SELECT * FROM Belief ORDER BY sequence ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -2,6 +2,7 @@ package com.lanmenix.cbtdiary.data.dao;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -17,6 +18,9 @@ public interface ChallengeDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(Challenge challenge);
+
+    @Delete
+    void delete(Challenge challenge);
 
     /**
      * Challenges to any of the six beliefs, of the given problem type or of the general one. Rows
@@ -42,6 +46,16 @@ public interface ChallengeDao {
 
     @Query("SELECT * FROM Challenge WHERE problemType = :problemType ORDER BY challenge COLLATE NOCASE ASC")
     LiveData<List<Challenge>> getAllChallengesAlphabeticOrder(String problemType);
+
+    /**
+     * Only the challenges the user added, for one belief and problem type.
+     */
+    @Query("SELECT * FROM Challenge WHERE beliefId = :beliefId AND problemType = :problemType AND custom = 1")
+    LiveData<List<Challenge>> getCustomChallenges(String beliefId, String problemType);
+
+    @Query("SELECT * FROM Challenge WHERE beliefId = :beliefId AND problemType = :problemType AND custom = 1"
+            + " ORDER BY challenge COLLATE NOCASE ASC")
+    LiveData<List<Challenge>> getCustomChallengesAlphabeticOrder(String beliefId, String problemType);
 
     /**
      * Gives the rows that have no language yet the language they were written in.

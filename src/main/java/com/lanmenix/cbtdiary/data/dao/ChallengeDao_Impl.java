@@ -2,6 +2,7 @@ package com.lanmenix.cbtdiary.data.dao;
 
 import android.database.Cursor;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -20,6 +21,8 @@ public final class ChallengeDao_Impl implements ChallengeDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Challenge> __insertionAdapterOfChallenge;
+
+  private final EntityDeletionOrUpdateAdapter<Challenge> __deletionAdapterOfChallenge;
 
   private final SharedSQLiteStatement __preparedStmtOfAddLanguage;
 
@@ -67,6 +70,21 @@ public final class ChallengeDao_Impl implements ChallengeDao {
         }
       }
     };
+    this.__deletionAdapterOfChallenge = new EntityDeletionOrUpdateAdapter<Challenge>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `Challenge` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Challenge value) {
+        if (value.id == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.id);
+        }
+      }
+    };
     this.__preparedStmtOfAddLanguage = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -94,6 +112,18 @@ public final class ChallengeDao_Impl implements ChallengeDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfChallenge.insert(challenge);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final Challenge challenge) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfChallenge.handle(challenge);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -447,6 +477,168 @@ public final class ChallengeDao_Impl implements ChallengeDao {
     final String _sql = "SELECT * FROM Challenge WHERE problemType = ? ORDER BY challenge COLLATE NOCASE ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
+    if (problemType == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, problemType);
+    }
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Challenge"}, false, new Callable<List<Challenge>>() {
+      @Override
+      public List<Challenge> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfChallenge = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge");
+          final int _cursorIndexOfBelief = CursorUtil.getColumnIndexOrThrow(_cursor, "belief");
+          final int _cursorIndexOfBeliefId = CursorUtil.getColumnIndexOrThrow(_cursor, "beliefId");
+          final int _cursorIndexOfProblemType = CursorUtil.getColumnIndexOrThrow(_cursor, "problemType");
+          final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final List<Challenge> _result = new ArrayList<Challenge>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final Challenge _item;
+            _item = new Challenge();
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _item.id = null;
+            } else {
+              _item.id = _cursor.getString(_cursorIndexOfId);
+            }
+            if (_cursor.isNull(_cursorIndexOfChallenge)) {
+              _item.challenge = null;
+            } else {
+              _item.challenge = _cursor.getString(_cursorIndexOfChallenge);
+            }
+            if (_cursor.isNull(_cursorIndexOfBelief)) {
+              _item.belief = null;
+            } else {
+              _item.belief = _cursor.getString(_cursorIndexOfBelief);
+            }
+            if (_cursor.isNull(_cursorIndexOfBeliefId)) {
+              _item.beliefId = null;
+            } else {
+              _item.beliefId = _cursor.getString(_cursorIndexOfBeliefId);
+            }
+            if (_cursor.isNull(_cursorIndexOfProblemType)) {
+              _item.problemType = null;
+            } else {
+              _item.problemType = _cursor.getString(_cursorIndexOfProblemType);
+            }
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfCustom);
+            _item.custom = _tmp != 0;
+            if (_cursor.isNull(_cursorIndexOfLanguage)) {
+              _item.language = null;
+            } else {
+              _item.language = _cursor.getString(_cursorIndexOfLanguage);
+            }
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<List<Challenge>> getCustomChallenges(final String beliefId,
+      final String problemType) {
+    final String _sql = "SELECT * FROM Challenge WHERE beliefId = ? AND problemType = ? AND custom = 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    if (beliefId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, beliefId);
+    }
+    _argIndex = 2;
+    if (problemType == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, problemType);
+    }
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Challenge"}, false, new Callable<List<Challenge>>() {
+      @Override
+      public List<Challenge> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfChallenge = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge");
+          final int _cursorIndexOfBelief = CursorUtil.getColumnIndexOrThrow(_cursor, "belief");
+          final int _cursorIndexOfBeliefId = CursorUtil.getColumnIndexOrThrow(_cursor, "beliefId");
+          final int _cursorIndexOfProblemType = CursorUtil.getColumnIndexOrThrow(_cursor, "problemType");
+          final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final List<Challenge> _result = new ArrayList<Challenge>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final Challenge _item;
+            _item = new Challenge();
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _item.id = null;
+            } else {
+              _item.id = _cursor.getString(_cursorIndexOfId);
+            }
+            if (_cursor.isNull(_cursorIndexOfChallenge)) {
+              _item.challenge = null;
+            } else {
+              _item.challenge = _cursor.getString(_cursorIndexOfChallenge);
+            }
+            if (_cursor.isNull(_cursorIndexOfBelief)) {
+              _item.belief = null;
+            } else {
+              _item.belief = _cursor.getString(_cursorIndexOfBelief);
+            }
+            if (_cursor.isNull(_cursorIndexOfBeliefId)) {
+              _item.beliefId = null;
+            } else {
+              _item.beliefId = _cursor.getString(_cursorIndexOfBeliefId);
+            }
+            if (_cursor.isNull(_cursorIndexOfProblemType)) {
+              _item.problemType = null;
+            } else {
+              _item.problemType = _cursor.getString(_cursorIndexOfProblemType);
+            }
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfCustom);
+            _item.custom = _tmp != 0;
+            if (_cursor.isNull(_cursorIndexOfLanguage)) {
+              _item.language = null;
+            } else {
+              _item.language = _cursor.getString(_cursorIndexOfLanguage);
+            }
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<List<Challenge>> getCustomChallengesAlphabeticOrder(final String beliefId,
+      final String problemType) {
+    final String _sql = "SELECT * FROM Challenge WHERE beliefId = ? AND problemType = ? AND custom = 1 ORDER BY challenge COLLATE NOCASE ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    if (beliefId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, beliefId);
+    }
+    _argIndex = 2;
     if (problemType == null) {
       _statement.bindNull(_argIndex);
     } else {

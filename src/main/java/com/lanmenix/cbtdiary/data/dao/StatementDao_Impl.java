@@ -2,6 +2,7 @@ package com.lanmenix.cbtdiary.data.dao;
 
 import android.database.Cursor;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -19,6 +20,8 @@ public final class StatementDao_Impl implements StatementDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Statements> __insertionAdapterOfStatements;
+
+  private final EntityDeletionOrUpdateAdapter<Statements> __deletionAdapterOfStatements;
 
   public StatementDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -57,6 +60,21 @@ public final class StatementDao_Impl implements StatementDao {
         }
       }
     };
+    this.__deletionAdapterOfStatements = new EntityDeletionOrUpdateAdapter<Statements>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `Statements` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Statements value) {
+        if (value.id == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.id);
+        }
+      }
+    };
   }
 
   @Override
@@ -77,6 +95,18 @@ public final class StatementDao_Impl implements StatementDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfStatements.insert(statement);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final Statements statement) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfStatements.handle(statement);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

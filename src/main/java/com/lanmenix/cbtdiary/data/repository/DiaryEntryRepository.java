@@ -61,6 +61,10 @@ public class DiaryEntryRepository {
         return mDatabase.getBeliefDao().loadBeliefList();
     }
 
+    public void updateBelief(final Belief belief) {
+        mExecutors.diskIO().execute(() -> mDatabase.getBeliefDao().insert(belief));
+    }
+
     public LiveData<List<Challenge>> getAllForBelief(final String belief1, final String belief2,
                                                      final String belief3, final String belief4,
                                                      final String belief5, final String belief6,
@@ -91,12 +95,29 @@ public class DiaryEntryRepository {
         mExecutors.diskIO().execute(() -> mDatabase.getChallengeDao().insert(challenge));
     }
 
+    public void deleteChallenge(final Challenge challenge) {
+        mExecutors.diskIO().execute(() -> mDatabase.getChallengeDao().delete(challenge));
+    }
+
+    public LiveData<List<Challenge>> getCustomChallenges(final String beliefId, final String problemType) {
+        return mDatabase.getChallengeDao().getCustomChallenges(beliefId, problemType);
+    }
+
+    public LiveData<List<Challenge>> getCustomChallengesAlphabeticOrder(final String beliefId,
+                                                                        final String problemType) {
+        return mDatabase.getChallengeDao().getCustomChallengesAlphabeticOrder(beliefId, problemType);
+    }
+
     public LiveData<List<Statements>> getAllStatements() {
         return mDatabase.getStatementDao().getAllStatements();
     }
 
     public void insertStatement(final Statements statement) {
         mExecutors.diskIO().execute(() -> mDatabase.getStatementDao().insert(statement));
+    }
+
+    public void deleteStatement(final Statements statement) {
+        mExecutors.diskIO().execute(() -> mDatabase.getStatementDao().delete(statement));
     }
 
     public LiveData<List<Affirmation>> getAllAffirmations() {
