@@ -22,6 +22,8 @@ import com.lanmenix.cbtdiary.belief.editcustombeliefs.AddBeliefsDialogFragment;
 import com.lanmenix.cbtdiary.challenge.challengelist.ChallengeListDialogFragment;
 import com.lanmenix.cbtdiary.challenge.editcustomchallenges.AddChallengesDialogFragment;
 import com.lanmenix.cbtdiary.challenge.editstatementlist.AddStatementsDialogFragment;
+import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryPagerFragment;
+import com.lanmenix.cbtdiary.emotions.EmotionFragment;
 import com.lanmenix.cbtdiary.emotions.editcustomemotions.AddEmotionsDialogFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
@@ -93,6 +95,17 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case INFO:
                 showScreen(new InfoMainFragment(), true);
+                break;
+            case DIARY_ENTRY:
+                // No arguments: the pager creates the new entry itself.
+                showScreen(new DiaryEntryPagerFragment(), true);
+                break;
+            case DIARY_EDIT:
+                showScreen(DiaryEntryPagerFragment.createPagerFragment(command.diaryId), true);
+                break;
+            case EMOTIONS_SELECTOR:
+                showDialog(EmotionFragment.newInstance(command.diaryId, command.emotionCategory,
+                        command.emotionIntensity));
                 break;
             case BELIEFS_LIST:
                 showDialog(BeliefsListDialogFragment.newInstance(command.diaryId));
