@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
+import com.lanmenix.cbtdiary.data.model.Belief;
 import com.lanmenix.cbtdiary.data.model.CBTDiaryEntry;
 import com.lanmenix.cbtdiary.data.model.Challenge;
 import com.lanmenix.cbtdiary.data.repository.HistoryRepository;
@@ -181,6 +182,66 @@ public class DiaryDependencyViewModel extends AndroidViewModel implements DiaryE
                 if (entry.challenge.endsWith("\n")) {
                     entry.challenge = entry.challenge.replaceAll("\n$", "");
                 }
+            }
+        });
+    }
+
+    /**
+     * A checked belief goes into the first empty one of the six belief slots. A belief the entry
+     * already holds, or a seventh one, is not added.
+     */
+    public void addBelief(final Belief belief) {
+        update(entry -> {
+            if (belief.id.equals(entry.beliefId1) || belief.id.equals(entry.beliefId2)
+                    || belief.id.equals(entry.beliefId3) || belief.id.equals(entry.beliefId4)
+                    || belief.id.equals(entry.beliefId5) || belief.id.equals(entry.beliefId6)) {
+                return;
+            }
+            if (entry.beliefId1 == null) {
+                entry.beliefId1 = belief.id;
+                entry.belief1 = belief.belief;
+            } else if (entry.beliefId2 == null) {
+                entry.beliefId2 = belief.id;
+                entry.belief2 = belief.belief;
+            } else if (entry.beliefId3 == null) {
+                entry.beliefId3 = belief.id;
+                entry.belief3 = belief.belief;
+            } else if (entry.beliefId4 == null) {
+                entry.beliefId4 = belief.id;
+                entry.belief4 = belief.belief;
+            } else if (entry.beliefId5 == null) {
+                entry.beliefId5 = belief.id;
+                entry.belief5 = belief.belief;
+            } else if (entry.beliefId6 == null) {
+                entry.beliefId6 = belief.id;
+                entry.belief6 = belief.belief;
+            }
+        });
+    }
+
+    /**
+     * Empties the slot that holds the belief; page 4 skips empty slots.
+     */
+    public void deleteBelief(final Belief belief) {
+        update(entry -> {
+            if (belief.id.equals(entry.beliefId1)) {
+                entry.beliefId1 = null;
+                entry.belief1 = null;
+            } else if (belief.id.equals(entry.beliefId2)) {
+                entry.beliefId2 = null;
+                entry.belief2 = null;
+            } else if (belief.id.equals(entry.beliefId3)) {
+                entry.beliefId3 = null;
+                entry.belief3 = null;
+            } else if (belief.id.equals(entry.beliefId4)) {
+                entry.beliefId4 = null;
+                entry.belief4 = null;
+            } else if (belief.id.equals(entry.beliefId5)) {
+                entry.beliefId5 = null;
+                entry.belief5 = null;
+            } else if (belief.id.equals(entry.beliefId6)) {
+                entry.beliefId6 = null;
+                entry.belief6 = null;
             }
         });
     }
