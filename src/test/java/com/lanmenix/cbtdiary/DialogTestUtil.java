@@ -69,7 +69,19 @@ public final class DialogTestUtil {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    public static ViewGroup group(final View view) {
-        return (ViewGroup) view;
+    /** The first view of the class in the tree, depth first. */
+    public static <T extends View> T first(final View view, final Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
