@@ -27,6 +27,9 @@ import com.lanmenix.cbtdiary.emotions.EmotionFragment;
 import com.lanmenix.cbtdiary.emotions.editcustomemotions.AddEmotionsDialogFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
+import com.lanmenix.cbtdiary.quiz.questionList.QuestionListFragment;
+import com.lanmenix.cbtdiary.quiz.quizlist.QuizListFragment;
+import com.lanmenix.cbtdiary.quiz.results.ResultListFragment;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
 import com.lanmenix.cbtdiary.utilities.ColorSetter;
 import com.lanmenix.cbtdiary.utilities.OnBackPressListener;
@@ -126,6 +129,15 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case ADD_STATEMENTS:
                 showDialog(AddStatementsDialogFragment.newInstance());
+                break;
+            case QUIZ_LIST:
+                showScreen(new QuizListFragment(), true);
+                break;
+            case QUIZ:
+                showScreen(QuestionListFragment.newInstance(command.quizId, command.scaleIds, command.quizName), true);
+                break;
+            case RESULT_LIST:
+                showScreen(ResultListFragment.newInstance(command.quizName, command.scaleIds, command.quizId), true);
                 break;
             case NONE:
             default:
