@@ -19,8 +19,11 @@ import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryPagerFragment;
 import com.lanmenix.cbtdiary.emotions.EmotionFragment;
+import com.lanmenix.cbtdiary.goals.goals.GoalsFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
+import com.lanmenix.cbtdiary.suggestions.editcustomsuggestions.AddSuggestionsDialogFragment;
+import com.lanmenix.cbtdiary.suggestions.suggestionlist.SuggestionListFragment;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
 import com.lanmenix.cbtdiary.utilities.ColorSetter;
 import com.lanmenix.cbtdiary.utilities.OnBackPressListener;
@@ -100,6 +103,15 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
             case EMOTIONS_SELECTOR:
                 showDialog(EmotionFragment.newInstance(command.diaryId, command.emotionCategory,
                         command.emotionIntensity));
+                break;
+            case SUGGESTION_LIST:
+                showScreen(SuggestionListFragment.newInstance(command.diaryId, command.dateInMillis), true);
+                break;
+            case ADD_CUSTOM_SUGGESTIONS:
+                showDialog(new AddSuggestionsDialogFragment());
+                break;
+            case GOALS:
+                showScreen(GoalsFragment.newInstance(command.dateInMillis), true);
                 break;
             case NONE:
             default:

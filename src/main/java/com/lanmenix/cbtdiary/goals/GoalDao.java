@@ -2,6 +2,7 @@ package com.lanmenix.cbtdiary.goals;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -15,6 +16,12 @@ public interface GoalDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(Goal goal);
+
+    /**
+     * Deletes by id only.
+     */
+    @Delete
+    void delete(Goal goal);
 
     /**
      * BETWEEN includes both ends.

@@ -2,6 +2,7 @@ package com.lanmenix.cbtdiary.goals;
 
 import android.database.Cursor;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -18,6 +19,8 @@ public final class GoalDao_Impl implements GoalDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Goal> __insertionAdapterOfGoal;
+
+  private final EntityDeletionOrUpdateAdapter<Goal> __deletionAdapterOfGoal;
 
   public GoalDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -44,6 +47,21 @@ public final class GoalDao_Impl implements GoalDao {
         stmt.bindLong(4, _tmp);
       }
     };
+    this.__deletionAdapterOfGoal = new EntityDeletionOrUpdateAdapter<Goal>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `Goal` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Goal value) {
+        if (value.id == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.id);
+        }
+      }
+    };
   }
 
   @Override
@@ -52,6 +70,18 @@ public final class GoalDao_Impl implements GoalDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfGoal.insert(goal);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final Goal goal) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfGoal.handle(goal);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -47,4 +47,8 @@ public class GoalRepository {
     public void insert(final Goal goal) {
         mExecutors.diskIO().execute(() -> mDatabase.getGoalDao().insert(goal));
     }
+
+    public void delete(final Goal goal) {
+        mExecutors.diskIO().execute(() -> mDatabase.getGoalDao().delete(goal));
+    }
 }

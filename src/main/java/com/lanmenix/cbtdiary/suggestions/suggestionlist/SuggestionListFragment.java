@@ -59,10 +59,11 @@ public class SuggestionListFragment extends BaseFragment
     private TextView dateDisplay;
     private List<GoalHolder> mGoalHolders;
 
-    public static SuggestionListFragment newInstance(String diaryId) {
+    public static SuggestionListFragment newInstance(String diaryId, long dateInMillis) {
         SuggestionListFragment sh = new SuggestionListFragment();
         Bundle bundle = new Bundle();
         bundle.putString(DIARY_ID, diaryId);
+        bundle.putLong(DATE_IN_MILLIS, dateInMillis);
         sh.setArguments(bundle);
         return sh;
     }
@@ -84,8 +85,7 @@ public class SuggestionListFragment extends BaseFragment
         if (activity != null) {
             if (getArguments() != null) {
                 mEntryId = getArguments().getString(DIARY_ID);
-                // newInstance never puts DATE_IN_MILLIS, so this reads 0. The real date arrives
-                // later from the loaded entry.
+                // The entry's date, so the day's goals load for it. The loaded entry sets it again.
                 mDateInMillis = getArguments().getLong(DATE_IN_MILLIS);
             }
             // With no diary id, today's date string becomes the entry id.
