@@ -22,6 +22,9 @@ import com.lanmenix.cbtdiary.emotions.EmotionFragment;
 import com.lanmenix.cbtdiary.goals.goals.GoalsFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
+import com.lanmenix.cbtdiary.quiz.questionList.QuestionListFragment;
+import com.lanmenix.cbtdiary.quiz.quizlist.QuizListFragment;
+import com.lanmenix.cbtdiary.quiz.results.ResultListFragment;
 import com.lanmenix.cbtdiary.suggestions.editcustomsuggestions.AddSuggestionsDialogFragment;
 import com.lanmenix.cbtdiary.suggestions.suggestionlist.SuggestionListFragment;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
@@ -112,6 +115,15 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case GOALS:
                 showScreen(GoalsFragment.newInstance(command.dateInMillis), true);
+                break;
+            case QUIZ_LIST:
+                showScreen(new QuizListFragment(), true);
+                break;
+            case QUIZ:
+                showScreen(QuestionListFragment.newInstance(command.quizId, command.scaleIds, command.quizName), true);
+                break;
+            case RESULT_LIST:
+                showScreen(ResultListFragment.newInstance(command.quizName, command.scaleIds, command.quizId), true);
                 break;
             case NONE:
             default:
