@@ -32,11 +32,14 @@ import com.lanmenix.cbtdiary.challenge.editstatementlist.AddStatementsDialogFrag
 import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryPagerFragment;
 import com.lanmenix.cbtdiary.emotions.EmotionFragment;
 import com.lanmenix.cbtdiary.emotions.editcustomemotions.AddEmotionsDialogFragment;
+import com.lanmenix.cbtdiary.goals.goals.GoalsFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.quiz.questionList.QuestionListFragment;
 import com.lanmenix.cbtdiary.quiz.quizlist.QuizListFragment;
 import com.lanmenix.cbtdiary.quiz.results.ResultListFragment;
+import com.lanmenix.cbtdiary.suggestions.editcustomsuggestions.AddSuggestionsDialogFragment;
+import com.lanmenix.cbtdiary.suggestions.suggestionlist.SuggestionListFragment;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
 import com.lanmenix.cbtdiary.utilities.ColorSetter;
 import com.lanmenix.cbtdiary.utilities.OnBackPressListener;
@@ -157,6 +160,15 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case ADD_STATEMENTS:
                 showDialog(AddStatementsDialogFragment.newInstance());
+                break;
+            case SUGGESTION_LIST:
+                showScreen(SuggestionListFragment.newInstance(command.diaryId, command.dateInMillis), true);
+                break;
+            case ADD_CUSTOM_SUGGESTIONS:
+                showDialog(new AddSuggestionsDialogFragment());
+                break;
+            case GOALS:
+                showScreen(GoalsFragment.newInstance(command.dateInMillis), true);
                 break;
             case QUIZ_LIST:
                 showScreen(new QuizListFragment(), true);
