@@ -17,13 +17,29 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.info.AboutDialogFragment;
+import com.lanmenix.cbtdiary.info.article.ArticleDialogFragment;
+import com.lanmenix.cbtdiary.info.article.ArticleListFragment;
+import com.lanmenix.cbtdiary.info.examples.ExampleListFragment;
+import com.lanmenix.cbtdiary.info.faqs.FaqsListFragment;
+import com.lanmenix.cbtdiary.info.suggestionsinfo.SuggestionsInfoListFragment;
+import com.lanmenix.cbtdiary.info.tutorial.TutorialListFragment;
+import com.lanmenix.cbtdiary.belief.belieflist.BeliefsListDialogFragment;
+import com.lanmenix.cbtdiary.belief.editcustombeliefs.AddBeliefsDialogFragment;
+import com.lanmenix.cbtdiary.challenge.challengelist.ChallengeListDialogFragment;
+import com.lanmenix.cbtdiary.challenge.editcustomchallenges.AddChallengesDialogFragment;
+import com.lanmenix.cbtdiary.challenge.editstatementlist.AddStatementsDialogFragment;
 import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryPagerFragment;
 import com.lanmenix.cbtdiary.emotions.EmotionFragment;
+import com.lanmenix.cbtdiary.emotions.editcustomemotions.AddEmotionsDialogFragment;
+import com.lanmenix.cbtdiary.goals.goals.GoalsFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.quiz.questionList.QuestionListFragment;
 import com.lanmenix.cbtdiary.quiz.quizlist.QuizListFragment;
 import com.lanmenix.cbtdiary.quiz.results.ResultListFragment;
+import com.lanmenix.cbtdiary.suggestions.editcustomsuggestions.AddSuggestionsDialogFragment;
+import com.lanmenix.cbtdiary.suggestions.suggestionlist.SuggestionListFragment;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
 import com.lanmenix.cbtdiary.utilities.ColorSetter;
 import com.lanmenix.cbtdiary.utilities.OnBackPressListener;
@@ -93,6 +109,27 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
             case INFO:
                 showScreen(new InfoMainFragment(), true);
                 break;
+            case ABOUT:
+                showDialog(new AboutDialogFragment());
+                break;
+            case FAQS:
+                showScreen(new FaqsListFragment(), true);
+                break;
+            case ARTICLE_LIST:
+                showScreen(new ArticleListFragment(), true);
+                break;
+            case ARTICLE:
+                showDialog(ArticleDialogFragment.newInstance(command.id, command.title, command.rating));
+                break;
+            case DIARY_EXAMPLE_LIST:
+                showScreen(new ExampleListFragment(), true);
+                break;
+            case SUGGESTIONS_INFO:
+                showScreen(new SuggestionsInfoListFragment(), true);
+                break;
+            case TUTORIAL:
+                showScreen(new TutorialListFragment(), true);
+                break;
             case DIARY_ENTRY:
                 // No arguments: the pager creates the new entry itself.
                 showScreen(new DiaryEntryPagerFragment(), true);
@@ -103,6 +140,35 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
             case EMOTIONS_SELECTOR:
                 showDialog(EmotionFragment.newInstance(command.diaryId, command.emotionCategory,
                         command.emotionIntensity));
+                break;
+            case BELIEFS_LIST:
+                showDialog(BeliefsListDialogFragment.newInstance(command.diaryId));
+                break;
+            case CHALLENGE_LIST:
+                showDialog(ChallengeListDialogFragment.newInstance(command.diaryId));
+                break;
+            case ADD_CUSTOM_CHALLENGES:
+                showDialog(AddChallengesDialogFragment.newInstance(command.beliefId, command.belief,
+                        command.problemType));
+                break;
+            case ADD_CUSTOM_BELIEFS:
+                showDialog(AddBeliefsDialogFragment.newInstance());
+                break;
+            case ADD_CUSTOM_EMOTIONS:
+                showDialog(AddEmotionsDialogFragment.newInstance(command.emotionCategory,
+                        command.emotionIntensity));
+                break;
+            case ADD_STATEMENTS:
+                showDialog(AddStatementsDialogFragment.newInstance());
+                break;
+            case SUGGESTION_LIST:
+                showScreen(SuggestionListFragment.newInstance(command.diaryId, command.dateInMillis), true);
+                break;
+            case ADD_CUSTOM_SUGGESTIONS:
+                showDialog(new AddSuggestionsDialogFragment());
+                break;
+            case GOALS:
+                showScreen(GoalsFragment.newInstance(command.dateInMillis), true);
                 break;
             case QUIZ_LIST:
                 showScreen(new QuizListFragment(), true);
