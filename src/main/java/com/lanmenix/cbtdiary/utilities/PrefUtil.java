@@ -8,7 +8,8 @@ import com.lanmenix.cbtdiary.CBTAppLock;
 
 /**
  * Reads and writes the default shared preferences. String and boolean commits go through
- * CBTAppLock, which also keeps a copy of the preference in the database.
+ * CBTAppLock, which also keeps a copy of the preference in the database. Without a context, reads
+ * give their default, as Util.getPrefs does.
  */
 public class PrefUtil {
 
@@ -20,23 +21,23 @@ public class PrefUtil {
      * Null when the key was never set.
      */
     public static String getStringPrefs(final String keyCode, final Context context) {
-        return getPrefs(context).getString(keyCode, null);
+        return context == null ? null : getPrefs(context).getString(keyCode, null);
     }
 
     public static String getStringPrefsDefault(final String keyCode, final String defaultValue, final Context context) {
-        return getPrefs(context).getString(keyCode, defaultValue);
+        return context == null ? defaultValue : getPrefs(context).getString(keyCode, defaultValue);
     }
 
     public static boolean getBooleanPrefs(final String keyCode, final Context context) {
-        return getPrefs(context).getBoolean(keyCode, false);
+        return context != null && getPrefs(context).getBoolean(keyCode, false);
     }
 
     public static int getIntPrefs(final String keyCode, final Context context) {
-        return getPrefs(context).getInt(keyCode, 0);
+        return context == null ? 0 : getPrefs(context).getInt(keyCode, 0);
     }
 
     public static long getLongPrefs(final String keyCode, final Context context) {
-        return getPrefs(context).getLong(keyCode, 0);
+        return context == null ? 0 : getPrefs(context).getLong(keyCode, 0);
     }
 
     public static void commitStringPrefs(final String keyCode, final String value, final Context context) {

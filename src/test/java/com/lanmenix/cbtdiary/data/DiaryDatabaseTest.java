@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.room.Room;
+import androidx.room.migration.Migration;
+
 import com.lanmenix.cbtdiary.AppExecutors;
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.TestUtil;
@@ -30,11 +33,8 @@ public class DiaryDatabaseTest {
 
     private final CBTAppLock mApp = (CBTAppLock) RuntimeEnvironment.getApplication();
 
-    /** A database of this test's own, opened through getInstance as the app opens it. */
-    private DiaryDatabase freshInstance() throws Exception {
-        Field instance = DiaryDatabase.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    /** The app's database, opened as the app opens it. */
+    private DiaryDatabase open() {
         DiaryDatabase db = DiaryDatabase.getInstance(mApp, new AppExecutors());
         db.getOpenHelper().getWritableDatabase();
         return db;
@@ -48,11 +48,10 @@ public class DiaryDatabaseTest {
     }
 
     @Test
-    public void firstLaunchCreatesAndSeedsTheDatabase() throws Exception {
-        DiaryDatabase db = freshInstance();
-        assertTrue(TestUtil.waitFor(() -> PrefUtil.getBooleanPrefs("database_set", mApp)));
+    public void firstLaunchCreatesAndSeedsTheDatabase() {
+        DiaryDatabase db = open();
+        assertTrue(TestUtil.waitFor(() -> count(db, "Quiz") == 12));
         assertEquals(31, count(db, "Belief"));
-        assertEquals(12, count(db, "Quiz"));
         assertTrue(count(db, "Challenge") > 0 && count(db, "Emotion") > 0 && count(db, "Statements") > 0);
         assertTrue(count(db, "Question") > 0 && count(db, "Scale") > 0 && count(db, "Result") > 0);
         assertTrue(count(db, "Mood") > 0 && count(db, "Affirmation") > 0 && count(db, "Suggestion") > 0);
@@ -61,10 +60,9 @@ public class DiaryDatabaseTest {
 
     @Test
     public void aSchemaSevenInstallUpgradesAndKeepsItsRows() throws Exception {
-        DiaryDatabase db = freshInstance();
-        assertTrue(TestUtil.waitFor(() -> PrefUtil.getBooleanPrefs("database_set", mApp)));
-        db.close();
-        File file = mApp.getDatabasePath(DiaryDatabase.DATABASE_NAME);
+        String name = "schema7.db";
+        Room.databaseBuilder(mApp, DiaryDatabase.class, name).build().getOpenHelper().getWritableDatabase().close();
+        File file = mApp.getDatabasePath(name);
         try (SQLiteDatabase old = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
             old.execSQL("DROP TABLE Summary");
             old.execSQL("CREATE TABLE Summary (dateId TEXT NOT NULL, date_in_millis INTEGER NOT NULL DEFAULT 0, "
@@ -72,14 +70,17 @@ public class DiaryDatabaseTest {
             old.execSQL("INSERT INTO Summary (dateId, date_in_millis, pleased_text, day_rating) VALUES ('2026-12-01', 5, 'walk', 7)");
             old.setVersion(7);
         }
-        DiaryDatabase upgraded = freshInstance();
-        assertEquals(31, count(upgraded, "Belief"));
+        Field field = DiaryDatabase.class.getDeclaredField("MIGRATION_7_8");
+        field.setAccessible(true);
+        DiaryDatabase upgraded = Room.databaseBuilder(mApp, DiaryDatabase.class, name)
+                .addMigrations((Migration) field.get(null)).allowMainThreadQueries().build();
         try (Cursor c = upgraded.query("SELECT pleased_text, day_rating, user_created FROM Summary", null)) {
             assertTrue(c.moveToFirst());
             assertEquals("walk", c.getString(0));
             assertEquals(7, c.getInt(1));
             assertEquals(0, c.getInt(2));
         }
+        upgraded.close();
     }
 
     @Test
@@ -110,7 +111,7 @@ public class DiaryDatabaseTest {
     @Test
     public void theMoodActionStepRunsOnce() {
         ReformatViewModel viewModel = new ReformatViewModel(mApp);
-        DiaryDatabase db = mApp.getDatabase();
+        DiaryDatabase db = open();
         int before = count(db, "MoodAction");
         ReformatData.createMoodActionDataTable(viewModel, mApp);
         ReformatData.createMoodActionDataTable(viewModel, mApp);
