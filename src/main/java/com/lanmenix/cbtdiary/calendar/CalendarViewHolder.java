@@ -37,6 +37,10 @@ class CalendarViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(final CalendarHolder holder, int position, MutableLiveData<CalendarCommand> mCommands) {
         dateTV.setText(holder.date);
+        // A recycled cell may still show the icon or points of the month shown before.
+        icon.setVisibility(View.GONE);
+        goalIcon.setVisibility(View.GONE);
+        pointsTV.setVisibility(View.GONE);
         // check if this is a cell with numeric date and has at least one entry
         if (holder.hasEntry && !holder.date.equalsIgnoreCase("")) {
             if (holder.from == BaseCalendarDialogFragment.FROM_GOALS) {
