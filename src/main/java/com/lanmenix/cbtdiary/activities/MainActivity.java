@@ -17,6 +17,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.affirmations.AffirmationDiaryFragment;
+import com.lanmenix.cbtdiary.affirmations.editCustomAffirmations.AddAffirmationsDialogFragment;
+import com.lanmenix.cbtdiary.history.HistoryListFragment;
+import com.lanmenix.cbtdiary.history.search.HistoryCalendarDialogFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
@@ -87,6 +91,18 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case INFO:
                 showScreen(new InfoMainFragment(), true);
+                break;
+            case DIARY_HISTORY_LIST:
+                showScreen(HistoryListFragment.newInstance(command.dateInMillisStart, command.dateInMillisEnd, command.typeOfView), true);
+                break;
+            case CALENDAR:
+                showDialog(HistoryCalendarDialogFragment.newInstance(command.from));
+                break;
+            case AFFIRMATION:
+                showScreen(AffirmationDiaryFragment.newInstance(command.diaryId), true);
+                break;
+            case ADD_CUSTOM_AFFIRMATIONS:
+                showDialog(AddAffirmationsDialogFragment.newInstance(command.affirmationTitle));
                 break;
             case NONE:
             default:

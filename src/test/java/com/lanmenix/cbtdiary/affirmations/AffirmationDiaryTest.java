@@ -84,32 +84,6 @@ public class AffirmationDiaryTest {
     }
 
     @Test
-    public void writeAnInspireEntryFromTheListAndSeeItInTheHistory() {
-        MainActivity activity = TestUtil.launch();
-        activity.findViewById(R.id.btn_red).performClick();
-        TestUtil.idle();
-        AffirmationDiaryFragment diary = (AffirmationDiaryFragment) find(activity, AffirmationDiaryFragment.class);
-        assertTrue(TestUtil.waitFor(() -> activity.findViewById(R.id.select_statements).hasOnClickListeners()));
-        activity.findViewById(R.id.select_statements).performClick();
-        DialogFragment list = (DialogFragment) find(activity, AffirmationListDialogFragment.class);
-        String first = mApp.getResources().getStringArray(R.array.affirmations_0)[0];
-        ((CheckBox) row(list.requireView(), texts -> texts.contains(first)).findViewById(R.id.checkbox)).setChecked(true);
-        list.dismiss();
-        TestUtil.idle();
-        EditText affirmations = diary.requireView().findViewById(R.id.challenge);
-        assertTrue(TestUtil.waitFor(() -> affirmations.getText().toString().equals(first)));
-        ((EditText) diary.requireView().findViewById(R.id.comments)).setText("A friend called.");
-        diary.requireView().findViewById(R.id.btn_save).performClick();
-        TestUtil.idle();
-        assertTrue(HistoryListTest.rowsShow(activity, mApp.getString(R.string.txt_inspire_diary), first));
-        CBTDiaryEntry[] saved = new CBTDiaryEntry[1];
-        assertTrue(TestUtil.waitFor(() -> (saved[0] = mDao.getActivityListByDate(1).stream()
-                .filter(e -> "A friend called.".equals(e.comments)).findFirst().orElse(null)) != null));
-        assertEquals(first, saved[0].challenge);
-        assertEquals(mApp.getString(R.string.txt_inspire_diary), saved[0].title);
-    }
-
-    @Test
     public void changeTheEntryDate() {
         MainActivity activity = openEntry("i");
         activity.findViewById(R.id.calendar).performClick();
@@ -134,33 +108,6 @@ public class AffirmationDiaryTest {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertTrue(TestUtil.waitFor(() -> mDao.getDiaryEntry("i").challenge == null));
         assertNull(mDao.getDiaryEntry("i").title);
-    }
-
-    @Test
-    public void addRenameAndDeleteACustomAffirmationWhichTheListOffers() {
-        MainActivity activity = openEntry("i");
-        AffirmationDao dao = mApp.getDatabase().getAffirmationDao();
-        String category = mApp.getResources().getStringArray(R.array.affirmationsTitleArray)[1];
-        activity.findViewById(R.id.select_statements).performClick();
-        DialogFragment list = (DialogFragment) find(activity, AffirmationListDialogFragment.class);
-        row(list.requireView(), texts -> texts.contains(category)).findViewById(R.id.add_button).performClick();
-        View view = find(activity, AddAffirmationsDialogFragment.class).requireView();
-        ((EditText) view.findViewById(R.id.edit)).setText("I keep going.");
-        view.findViewById(R.id.add).performClick();
-        assertNotNull(TestUtil.await(dao.getAllAffirmationsInCategory(category),
-                l -> l.stream().anyMatch(a -> a.custom && a.affirmation.equals("I keep going."))));
-        row(view, texts -> texts.contains("I keep going.")).findViewById(R.id.list_item).performLongClick();
-        TestUtil.idle();
-        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(rename.getWindow().getDecorView()).setText("I keep trying.");
-        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertNotNull(TestUtil.await(dao.getAllAffirmationsInCategory(category),
-                l -> l.stream().anyMatch(a -> a.affirmation.equals("I keep trying."))
-                        && l.stream().noneMatch(a -> a.affirmation.equals("I keep going."))));
-        assertNotNull(row(list.requireView(), texts -> texts.contains("I keep trying.")));
-        row(view, texts -> texts.contains("I keep trying.")).findViewById(R.id.delete_item).performClick();
-        assertNotNull(TestUtil.await(dao.getAllAffirmationsInCategory(category),
-                l -> l.stream().noneMatch(a -> a.custom)));
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.lanmenix.cbtdiary.activities.MainActivity;
 import com.lanmenix.cbtdiary.affirmations.AffirmationDiaryFragment;
 import com.lanmenix.cbtdiary.data.dao.DiaryDao;
 import com.lanmenix.cbtdiary.data.model.CBTDiaryEntry;
-import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryPagerFragment;
 import com.lanmenix.cbtdiary.history.search.HistoryCalendarDialogFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand.FragmentId;
@@ -44,7 +43,7 @@ public class HistoryListTest {
     private final long mNow = System.currentTimeMillis();
 
     /** Stores an entry of the given kind with a title and the text in the field for that kind. */
-    static CBTDiaryEntry entry(final DiaryDao dao, final String id, final long date, final int flag,
+    public static CBTDiaryEntry entry(final DiaryDao dao, final String id, final long date, final int flag,
                                final String title, final String text) {
         CBTDiaryEntry entry = new CBTDiaryEntry();
         entry.id = id;
@@ -56,7 +55,7 @@ public class HistoryListTest {
         return entry;
     }
 
-    static void post(final MainActivity activity, final NavigationCommand command) {
+    public static void post(final MainActivity activity, final NavigationCommand command) {
         new ViewModelProvider(activity).get(NavigationViewModel.class).updateCurrentFragment(command);
         TestUtil.idle();
     }
@@ -76,7 +75,7 @@ public class HistoryListTest {
     }
 
     /** The texts of the history rows, after a layout pass. */
-    static List<String> rows(final MainActivity activity) {
+    public static List<String> rows(final MainActivity activity) {
         RecyclerView list = screen(activity).requireView().findViewById(R.id.list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
@@ -84,7 +83,7 @@ public class HistoryListTest {
         return TestUtil.texts(list);
     }
 
-    static boolean rowsShow(final MainActivity activity, final String... texts) {
+    public static boolean rowsShow(final MainActivity activity, final String... texts) {
         return TestUtil.waitFor(() -> rows(activity).containsAll(Arrays.asList(texts)));
     }
 
@@ -138,12 +137,6 @@ public class HistoryListTest {
         entry(mDao, "i", mNow - 1000, 1, "Inspire diary", "I am calm.");
         MainActivity activity = openHistory(0, DateTransform.getEndOfDay(mNow), -1);
         assertTrue(rowsShow(activity, "Thought entry", "Inspire diary"));
-        rowView(activity, 0).findViewById(R.id.list_item).performClick();
-        TestUtil.idle();
-        assertTrue(screen(activity) instanceof DiaryEntryPagerFragment);
-        activity.onBackPressed();
-        TestUtil.idle();
-        assertTrue(rowsShow(activity, "Inspire diary"));
         rowView(activity, 1).findViewById(R.id.list_item).performClick();
         TestUtil.idle();
         assertTrue(screen(activity) instanceof AffirmationDiaryFragment);

@@ -3,21 +3,27 @@ package com.lanmenix.cbtdiary.history.search;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.calendar.BaseCalendarDialogFragment;
 import com.lanmenix.cbtdiary.calendar.CalendarCommand;
+import com.lanmenix.cbtdiary.calendar.CalendarHolder;
 import com.lanmenix.cbtdiary.calendar.CalendarViewModel;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.utilities.DateTransform;
+
+import java.util.List;
 
 /**
  * Calendar dialog over diary history. The "from" argument picks the title and is passed to the
  * date query, so the same dialog serves several history sources.
  */
 public class HistoryCalendarDialogFragment extends BaseCalendarDialogFragment implements View.OnClickListener{
+
+    private LiveData<List<CalendarHolder>> mEntryDates;
 
     /**
      * Put "from" in the arguments so it is restored when the fragment is recreated.
@@ -78,7 +84,10 @@ public class HistoryCalendarDialogFragment extends BaseCalendarDialogFragment im
         if (getActivity() != null) {
             // Scoped to this fragment and observed with the view lifecycle, so updates stop once
             // the dialog's view is destroyed.
-            new ViewModelProvider(this).get(CalendarViewModel.class).getAllEntryDates(calendarDate.getTimeInMillis(), getFrom()).observe(getViewLifecycleOwner(), dateList -> calendarAdapter.submitList(dateList));
+            // The month shown before stops feeding the grid, or its late list could replace this one.
+            if (mEntryDates != null) mEntryDates.removeObservers(getViewLifecycleOwner());
+            mEntryDates = new ViewModelProvider(this).get(CalendarViewModel.class).getAllEntryDates(calendarDate.getTimeInMillis(), getFrom());
+            mEntryDates.observe(getViewLifecycleOwner(), dateList -> calendarAdapter.submitList(dateList));
         }
     }
 

@@ -1,0 +1,91 @@
+package com.lanmenix.cbtdiary.utilities;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.DatePicker;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Calendar;
+
+/**
+ * Date picker shared by the screens with a calendar button. The picked day keeps the time of day
+ * of the date it opened with, and goes back to the screen that opened it.
+ */
+public class DatePickerDialogFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    private static final String DATE_IN_MILLIS = "date_in_millis";
+    private static final String NO_FUTURE_DATES = "no_future_dates";
+
+    // The screens name their date callback differently; each takes the picked date in millis.
+    private static final String[] CALLBACK_NAMES = {"setDateDisplay", "saveDateSelectedFromDatePicker", "addSummaryDate"};
+
+    // Screens inside a pager belong to another fragment manager, so the screen is kept here and
+    // not as a target fragment. It is lost when the picker is rebuilt.
+    private Fragment mTarget;
+
+    /**
+     * With noFutureDates the picker stops at today: entries cannot be dated later than now.
+     */
+    public static DatePickerDialogFragment newInstance(final long dateInMillis, final Fragment target,
+                                                       final boolean noFutureDates) {
+        DatePickerDialogFragment fragment = new DatePickerDialogFragment();
+        Bundle args = new Bundle();
+        args.putLong(DATE_IN_MILLIS, dateInMillis);
+        args.putBoolean(NO_FUTURE_DATES, noFutureDates);
+        fragment.setArguments(args);
+        fragment.mTarget = target;
+        return fragment;
+    }
+
+    private Calendar getStartDate() {
+        Calendar calendar = Calendar.getInstance();
+        long dateInMillis = requireArguments().getLong(DATE_IN_MILLIS);
+        // 0 means no date yet, so the picker opens at now.
+        if (dateInMillis != 0) {
+            calendar.setTimeInMillis(dateInMillis);
+        }
+        return calendar;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        Calendar calendar = getStartDate();
+        DatePickerDialog dialog = new DatePickerDialog(requireActivity(), this,
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        if (requireArguments().getBoolean(NO_FUTURE_DATES)) {
+            dialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
+        }
+        return dialog;
+    }
+
+    @Override
+    public void onDateSet(final DatePicker view, final int year, final int month, final int dayOfMonth) {
+        Calendar calendar = getStartDate();
+        calendar.set(year, month, dayOfMonth);
+        sendDate(calendar.getTimeInMillis());
+    }
+
+    private void sendDate(final long dateInMillis) {
+        if (mTarget == null) return;
+        for (String name : CALLBACK_NAMES) {
+            Method callback;
+            try {
+                callback = mTarget.getClass().getMethod(name, long.class);
+            } catch (NoSuchMethodException e) {
+                continue;
+            }
+            try {
+                callback.invoke(mTarget, dateInMillis);
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new RuntimeException(e);
+            }
+            return;
+        }
+    }
+}
