@@ -21,6 +21,8 @@ import com.lanmenix.cbtdiary.affirmations.AffirmationDiaryFragment;
 import com.lanmenix.cbtdiary.affirmations.editCustomAffirmations.AddAffirmationsDialogFragment;
 import com.lanmenix.cbtdiary.history.HistoryListFragment;
 import com.lanmenix.cbtdiary.history.search.HistoryCalendarDialogFragment;
+import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryPagerFragment;
+import com.lanmenix.cbtdiary.emotions.EmotionFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
@@ -103,6 +105,17 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case ADD_CUSTOM_AFFIRMATIONS:
                 showDialog(AddAffirmationsDialogFragment.newInstance(command.affirmationTitle));
+                break;
+            case DIARY_ENTRY:
+                // No arguments: the pager creates the new entry itself.
+                showScreen(new DiaryEntryPagerFragment(), true);
+                break;
+            case DIARY_EDIT:
+                showScreen(DiaryEntryPagerFragment.createPagerFragment(command.diaryId), true);
+                break;
+            case EMOTIONS_SELECTOR:
+                showDialog(EmotionFragment.newInstance(command.diaryId, command.emotionCategory,
+                        command.emotionIntensity));
                 break;
             case NONE:
             default:
