@@ -18,11 +18,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.affirmations.AffirmationDiaryFragment;
+import com.lanmenix.cbtdiary.affirmations.AffirmationListDialogFragment;
 import com.lanmenix.cbtdiary.affirmations.editCustomAffirmations.AddAffirmationsDialogFragment;
 import com.lanmenix.cbtdiary.history.HistoryListFragment;
 import com.lanmenix.cbtdiary.history.search.HistoryCalendarDialogFragment;
+import com.lanmenix.cbtdiary.belief.belieflist.BeliefsListDialogFragment;
+import com.lanmenix.cbtdiary.belief.editcustombeliefs.AddBeliefsDialogFragment;
+import com.lanmenix.cbtdiary.challenge.challengelist.ChallengeListDialogFragment;
+import com.lanmenix.cbtdiary.challenge.editcustomchallenges.AddChallengesDialogFragment;
+import com.lanmenix.cbtdiary.challenge.editstatementlist.AddStatementsDialogFragment;
 import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryPagerFragment;
 import com.lanmenix.cbtdiary.emotions.EmotionFragment;
+import com.lanmenix.cbtdiary.emotions.editcustomemotions.AddEmotionsDialogFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
@@ -103,6 +110,9 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
             case AFFIRMATION:
                 showScreen(AffirmationDiaryFragment.newInstance(command.diaryId), true);
                 break;
+            case AFFIRMATION_LIST:
+                showDialog(AffirmationListDialogFragment.newInstance(command.diaryId));
+                break;
             case ADD_CUSTOM_AFFIRMATIONS:
                 showDialog(AddAffirmationsDialogFragment.newInstance(command.affirmationTitle));
                 break;
@@ -116,6 +126,26 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
             case EMOTIONS_SELECTOR:
                 showDialog(EmotionFragment.newInstance(command.diaryId, command.emotionCategory,
                         command.emotionIntensity));
+                break;
+            case BELIEFS_LIST:
+                showDialog(BeliefsListDialogFragment.newInstance(command.diaryId));
+                break;
+            case CHALLENGE_LIST:
+                showDialog(ChallengeListDialogFragment.newInstance(command.diaryId));
+                break;
+            case ADD_CUSTOM_CHALLENGES:
+                showDialog(AddChallengesDialogFragment.newInstance(command.beliefId, command.belief,
+                        command.problemType));
+                break;
+            case ADD_CUSTOM_BELIEFS:
+                showDialog(AddBeliefsDialogFragment.newInstance());
+                break;
+            case ADD_CUSTOM_EMOTIONS:
+                showDialog(AddEmotionsDialogFragment.newInstance(command.emotionCategory,
+                        command.emotionIntensity));
+                break;
+            case ADD_STATEMENTS:
+                showDialog(AddStatementsDialogFragment.newInstance());
                 break;
             case NONE:
             default:
