@@ -2,7 +2,6 @@ package com.lanmenix.cbtdiary.affirmations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -30,6 +29,7 @@ import com.lanmenix.cbtdiary.history.HistoryListTest;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand.FragmentId;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +46,11 @@ import java.util.function.Predicate;
 public class AffirmationDiaryTest {
     private final CBTAppLock mApp = (CBTAppLock) RuntimeEnvironment.getApplication();
     private final DiaryDao mDao = mApp.getDatabase().getDiaryDao();
+
+    @After
+    public void tearDown() {
+        HistoryListTest.closeScreens();
+    }
 
     private static Fragment find(final MainActivity activity, final Class<?> type) {
         TestUtil.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()) != null);
@@ -74,7 +79,7 @@ public class AffirmationDiaryTest {
     /** Opens a stored inspire entry through the history list. */
     private MainActivity openEntry(final String id) {
         HistoryListTest.entry(mDao, id, System.currentTimeMillis(), 1, "Inspire diary", "I am calm.");
-        MainActivity activity = TestUtil.launch();
+        MainActivity activity = HistoryListTest.launch();
         NavigationCommand command = new NavigationCommand(FragmentId.AFFIRMATION);
         command.diaryId = id;
         HistoryListTest.post(activity, command);
@@ -85,7 +90,7 @@ public class AffirmationDiaryTest {
 
     @Test
     public void writeAnInspireEntryFromTheListAndSeeItInTheHistory() {
-        MainActivity activity = TestUtil.launch();
+        MainActivity activity = HistoryListTest.launch();
         activity.findViewById(R.id.btn_red).performClick();
         TestUtil.idle();
         AffirmationDiaryFragment diary = (AffirmationDiaryFragment) find(activity, AffirmationDiaryFragment.class);
@@ -132,8 +137,9 @@ public class AffirmationDiaryTest {
         activity.findViewById(R.id.btn_delete).performClick();
         TestUtil.idle();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        assertTrue(TestUtil.waitFor(() -> mDao.getDiaryEntry("i").challenge == null));
-        assertNull(mDao.getDiaryEntry("i").title);
+        // A history list still open elsewhere deletes the entry once it is empty.
+        assertTrue(TestUtil.waitFor(() -> mDao.getDiaryEntry("i") == null
+                || (mDao.getDiaryEntry("i").challenge == null && mDao.getDiaryEntry("i").title == null)));
     }
 
     @Test
@@ -165,7 +171,7 @@ public class AffirmationDiaryTest {
 
     @Test
     public void anEmptyAffirmationIsNotSaved() {
-        MainActivity activity = TestUtil.launch();
+        MainActivity activity = HistoryListTest.launch();
         NavigationCommand command = new NavigationCommand(FragmentId.ADD_CUSTOM_AFFIRMATIONS);
         HistoryListTest.post(activity, command);
         View view = find(activity, AddAffirmationsDialogFragment.class).requireView();

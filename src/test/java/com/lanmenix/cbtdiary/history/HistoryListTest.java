@@ -28,6 +28,7 @@ import com.lanmenix.cbtdiary.navigation.NavigationCommand.FragmentId;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.utilities.DateTransform;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,13 +57,39 @@ public class HistoryListTest {
         return entry;
     }
 
+    private static final List<MainActivity> sLaunched = new java.util.ArrayList<>();
+
+    /** Launches the app and keeps the activity so that closeScreens can take it home. */
+    public static MainActivity launch() {
+        MainActivity activity = TestUtil.launch();
+        sLaunched.add(activity);
+        return activity;
+    }
+
+    /**
+     * The database is one for the whole run and activities stay open after a test, so a history
+     * list left open would go on deleting the empty entries later tests make: take them home.
+     */
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
+
+    public static void closeScreens() {
+        for (MainActivity activity : sLaunched) {
+            activity.dismissAllDialogs(activity.getSupportFragmentManager());
+            post(activity, new NavigationCommand(FragmentId.MAIN));
+        }
+        sLaunched.clear();
+    }
+
     public static void post(final MainActivity activity, final NavigationCommand command) {
         new ViewModelProvider(activity).get(NavigationViewModel.class).updateCurrentFragment(command);
         TestUtil.idle();
     }
 
     private static MainActivity openHistory(final long start, final long end, final int typeOfView) {
-        MainActivity activity = TestUtil.launch();
+        MainActivity activity = launch();
         NavigationCommand command = new NavigationCommand(FragmentId.DIARY_HISTORY_LIST);
         command.dateInMillisStart = start;
         command.dateInMillisEnd = end;
@@ -98,7 +125,7 @@ public class HistoryListTest {
         entry(mDao, "a", mNow - DAY, 0, "Yesterday", "Walked home");
         entry(mDao, "b", mNow, 0, "Today", "Met a friend");
         entry(mDao, "c", mNow + 2 * DAY, 0, "Later", "Not yet");
-        MainActivity activity = TestUtil.launch();
+        MainActivity activity = launch();
         activity.findViewById(R.id.btn_default).performClick();
         TestUtil.idle();
         assertTrue(screen(activity) instanceof HistoryListFragment);
