@@ -230,9 +230,9 @@ public class HistoryListTest {
             for (int i = 0; i < grid.getChildCount(); i++) {
                 View cell = grid.getChildAt(i);
                 View dateIcon = cell.findViewById(R.id.date_icon);
-                if (dateIcon.getVisibility() == View.VISIBLE) {
+                if (dateIcon.getVisibility() == View.VISIBLE && TestUtil.texts(cell).contains(today)) {
                     icon[0] = dateIcon;
-                    return TestUtil.texts(cell).contains(today);
+                    return true;
                 }
             }
             return false;
