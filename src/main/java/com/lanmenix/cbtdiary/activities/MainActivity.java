@@ -22,6 +22,13 @@ import com.lanmenix.cbtdiary.affirmations.AffirmationListDialogFragment;
 import com.lanmenix.cbtdiary.affirmations.editCustomAffirmations.AddAffirmationsDialogFragment;
 import com.lanmenix.cbtdiary.history.HistoryListFragment;
 import com.lanmenix.cbtdiary.history.search.HistoryCalendarDialogFragment;
+import com.lanmenix.cbtdiary.info.AboutDialogFragment;
+import com.lanmenix.cbtdiary.info.article.ArticleDialogFragment;
+import com.lanmenix.cbtdiary.info.article.ArticleListFragment;
+import com.lanmenix.cbtdiary.info.examples.ExampleListFragment;
+import com.lanmenix.cbtdiary.info.faqs.FaqsListFragment;
+import com.lanmenix.cbtdiary.info.suggestionsinfo.SuggestionsInfoListFragment;
+import com.lanmenix.cbtdiary.info.tutorial.TutorialListFragment;
 import com.lanmenix.cbtdiary.belief.belieflist.BeliefsListDialogFragment;
 import com.lanmenix.cbtdiary.belief.editcustombeliefs.AddBeliefsDialogFragment;
 import com.lanmenix.cbtdiary.challenge.challengelist.ChallengeListDialogFragment;
@@ -30,8 +37,14 @@ import com.lanmenix.cbtdiary.challenge.editstatementlist.AddStatementsDialogFrag
 import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryPagerFragment;
 import com.lanmenix.cbtdiary.emotions.EmotionFragment;
 import com.lanmenix.cbtdiary.emotions.editcustomemotions.AddEmotionsDialogFragment;
+import com.lanmenix.cbtdiary.goals.goals.GoalsFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
+import com.lanmenix.cbtdiary.quiz.questionList.QuestionListFragment;
+import com.lanmenix.cbtdiary.quiz.quizlist.QuizListFragment;
+import com.lanmenix.cbtdiary.quiz.results.ResultListFragment;
+import com.lanmenix.cbtdiary.suggestions.editcustomsuggestions.AddSuggestionsDialogFragment;
+import com.lanmenix.cbtdiary.suggestions.suggestionlist.SuggestionListFragment;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
 import com.lanmenix.cbtdiary.utilities.ColorSetter;
 import com.lanmenix.cbtdiary.utilities.OnBackPressListener;
@@ -116,6 +129,27 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
             case ADD_CUSTOM_AFFIRMATIONS:
                 showDialog(AddAffirmationsDialogFragment.newInstance(command.affirmationTitle));
                 break;
+            case ABOUT:
+                showDialog(new AboutDialogFragment());
+                break;
+            case FAQS:
+                showScreen(new FaqsListFragment(), true);
+                break;
+            case ARTICLE_LIST:
+                showScreen(new ArticleListFragment(), true);
+                break;
+            case ARTICLE:
+                showDialog(ArticleDialogFragment.newInstance(command.id, command.title, command.rating));
+                break;
+            case DIARY_EXAMPLE_LIST:
+                showScreen(new ExampleListFragment(), true);
+                break;
+            case SUGGESTIONS_INFO:
+                showScreen(new SuggestionsInfoListFragment(), true);
+                break;
+            case TUTORIAL:
+                showScreen(new TutorialListFragment(), true);
+                break;
             case DIARY_ENTRY:
                 // No arguments: the pager creates the new entry itself.
                 showScreen(new DiaryEntryPagerFragment(), true);
@@ -146,6 +180,24 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case ADD_STATEMENTS:
                 showDialog(AddStatementsDialogFragment.newInstance());
+                break;
+            case SUGGESTION_LIST:
+                showScreen(SuggestionListFragment.newInstance(command.diaryId, command.dateInMillis), true);
+                break;
+            case ADD_CUSTOM_SUGGESTIONS:
+                showDialog(new AddSuggestionsDialogFragment());
+                break;
+            case GOALS:
+                showScreen(GoalsFragment.newInstance(command.dateInMillis), true);
+                break;
+            case QUIZ_LIST:
+                showScreen(new QuizListFragment(), true);
+                break;
+            case QUIZ:
+                showScreen(QuestionListFragment.newInstance(command.quizId, command.scaleIds, command.quizName), true);
+                break;
+            case RESULT_LIST:
+                showScreen(ResultListFragment.newInstance(command.quizName, command.scaleIds, command.quizId), true);
                 break;
             case NONE:
             default:
