@@ -17,6 +17,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.affirmations.AffirmationDiaryFragment;
+import com.lanmenix.cbtdiary.affirmations.AffirmationListDialogFragment;
+import com.lanmenix.cbtdiary.affirmations.editCustomAffirmations.AddAffirmationsDialogFragment;
+import com.lanmenix.cbtdiary.history.HistoryListFragment;
+import com.lanmenix.cbtdiary.history.search.HistoryCalendarDialogFragment;
 import com.lanmenix.cbtdiary.info.AboutDialogFragment;
 import com.lanmenix.cbtdiary.info.article.ArticleDialogFragment;
 import com.lanmenix.cbtdiary.info.article.ArticleListFragment;
@@ -108,6 +113,21 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case INFO:
                 showScreen(new InfoMainFragment(), true);
+                break;
+            case DIARY_HISTORY_LIST:
+                showScreen(HistoryListFragment.newInstance(command.dateInMillisStart, command.dateInMillisEnd, command.typeOfView), true);
+                break;
+            case CALENDAR:
+                showDialog(HistoryCalendarDialogFragment.newInstance(command.from));
+                break;
+            case AFFIRMATION:
+                showScreen(AffirmationDiaryFragment.newInstance(command.diaryId), true);
+                break;
+            case AFFIRMATION_LIST:
+                showDialog(AffirmationListDialogFragment.newInstance(command.diaryId));
+                break;
+            case ADD_CUSTOM_AFFIRMATIONS:
+                showDialog(AddAffirmationsDialogFragment.newInstance(command.affirmationTitle));
                 break;
             case ABOUT:
                 showDialog(new AboutDialogFragment());
