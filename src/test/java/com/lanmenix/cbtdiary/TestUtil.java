@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer;
 import com.lanmenix.cbtdiary.activities.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +27,23 @@ public final class TestUtil {
     private TestUtil() {
     }
 
-    /** Starts MainActivity as the launcher does and lets its first work settle. */
+    private static ActivityController<MainActivity> sLaunched;
+
+    /**
+     * Starts MainActivity as the launcher does and lets its first work settle. The activity of
+     * an earlier launch is closed first, so its screens no longer act on the shared database.
+     */
     public static MainActivity launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (sLaunched != null && !sLaunched.get().isDestroyed()) {
+            try {
+                sLaunched.pause().stop().destroy();
+            } catch (IllegalStateException e) {
+                // already closed by the test that launched it
+            }
+        }
+        sLaunched = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return sLaunched.get();
     }
 
     /** Runs what is queued on the main thread. */

@@ -173,6 +173,7 @@ public class HistoryListFragment extends BaseFragment {
             command = new NavigationCommand(NavigationCommand.FragmentId.DIARY_EDIT);
         }
         command.diaryId = entry.id;
+        command.dateInMillis = entry.date;
         navigate(command);
     }
 

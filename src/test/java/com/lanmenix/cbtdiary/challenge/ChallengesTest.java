@@ -45,12 +45,12 @@ public class ChallengesTest {
         command.diaryId = "e1";
         View root = DialogTestUtil.open(activity, command, "ChallengeListDialogFragment");
         // Belief 1: two depression and two general challenges, sorted by text under one header.
-        assertTrue(TestUtil.waitFor(() -> DialogTestUtil.row(root, R.id.list, belief.belief) != null));
-        List<String> texts = TestUtil.texts(root.findViewById(R.id.list)).stream()
-                .filter(t -> !t.isEmpty()).collect(Collectors.toList()).subList(2, 6);
-        assertEquals(List.of("Did I do some of what I planned?", "Is a day with one bad hour really a bad day?",
+        List<String> texts = List.of("Did I do some of what I planned?", "Is a day with one bad hour really a bad day?",
                 "Is there a middle ground between perfect and failure?",
-                "On a scale of 0 to 100, how well did it really go?"), texts);
+                "On a scale of 0 to 100, how well did it really go?");
+        assertTrue(TestUtil.waitFor(() -> DialogTestUtil.row(root, R.id.list, belief.belief) != null
+                && texts.equals(TestUtil.texts(root.findViewById(R.id.list)).stream()
+                .filter(t -> !t.isEmpty()).collect(Collectors.toList()).subList(2, 6))));
         DialogTestUtil.row(root, R.id.list, texts.get(0)).findViewById(R.id.checkbox).performClick();
         assertTrue(TestUtil.waitFor(() -> texts.get(0).equals(mDb.getDiaryDao().getDiaryEntry("e1").challenge)));
         DialogTestUtil.row(root, R.id.list, texts.get(1)).findViewById(R.id.checkbox).performClick();
