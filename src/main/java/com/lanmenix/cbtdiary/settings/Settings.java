@@ -74,7 +74,7 @@ public class Settings extends PreferenceFragmentCompat {
         if (preference != null) {
             preference.setOnPreferenceClickListener(pref -> {
                 Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("plain/getTitleText");
+                i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@support.example"});
                 //get language
                 String language = Locale.getDefault().getDisplayLanguage();
