@@ -17,6 +17,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.info.RemoveAdsDialogFragment;
+import com.lanmenix.cbtdiary.password.PasswordChangeDialogFragment;
+import com.lanmenix.cbtdiary.password.PasswordCreateDialogFragment;
+import com.lanmenix.cbtdiary.password.PasswordResetDialogFragment;
+import com.lanmenix.cbtdiary.password.PasswordValidationDialogFragment;
+import com.lanmenix.cbtdiary.points.PointsFragment;
+import com.lanmenix.cbtdiary.points.calendar.PointsActivitiesCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsDiaryCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsMoodCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsRandomCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsReadCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsReviewCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsSupportCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsTestCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsTotalCalendarDialog;
+import com.lanmenix.cbtdiary.settings.ColorThemeDialogFragment;
+import com.lanmenix.cbtdiary.settings.Settings;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
@@ -87,6 +104,57 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case INFO:
                 showScreen(new InfoMainFragment(), true);
+                break;
+            case POINTS:
+                showScreen(new PointsFragment(), true);
+                break;
+            case CALENDAR_POINTS:
+                showDialog(PointsTotalCalendarDialog.newInstance());
+                break;
+            case CALENDAR_ACTIVITY_POINTS:
+                showDialog(PointsActivitiesCalendarDialog.newInstance());
+                break;
+            case CALENDAR_SUPPORT_POINTS:
+                showDialog(PointsSupportCalendarDialog.newInstance());
+                break;
+            case CALENDAR_DIARY_POINTS:
+                showDialog(PointsDiaryCalendarDialog.newInstance());
+                break;
+            case CALENDAR_READ_POINTS:
+                showDialog(PointsReadCalendarDialog.newInstance());
+                break;
+            case CALENDAR_REVIEW_POINTS:
+                showDialog(PointsReviewCalendarDialog.newInstance());
+                break;
+            case CALENDAR_RANDOM_POINTS:
+                showDialog(PointsRandomCalendarDialog.newInstance());
+                break;
+            case CALENDAR_TEST_POINTS:
+                showDialog(PointsTestCalendarDialog.newInstance());
+                break;
+            case CALENDAR_MOOD_POINTS:
+                showDialog(PointsMoodCalendarDialog.newInstance());
+                break;
+            case SETTINGS:
+                showScreen(new Settings(), true);
+                break;
+            case PASSWORD_CREATE:
+                showDialog(new PasswordCreateDialogFragment());
+                break;
+            case PASSWORD_VALIDATION:
+                showDialog(new PasswordValidationDialogFragment());
+                break;
+            case PASSWORD_RESET:
+                showDialog(new PasswordResetDialogFragment());
+                break;
+            case PASSWORD_CHANGE:
+                showDialog(new PasswordChangeDialogFragment());
+                break;
+            case COLOR_THEME:
+                showDialog(new ColorThemeDialogFragment());
+                break;
+            case REMOVE_ADS:
+                showDialog(new RemoveAdsDialogFragment());
                 break;
             case NONE:
             default:
