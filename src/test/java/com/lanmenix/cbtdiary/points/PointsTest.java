@@ -20,6 +20,8 @@ import com.lanmenix.cbtdiary.navigation.NavigationCommand.FragmentId;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.utilities.PrefUtil;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,13 @@ public class PointsTest {
 
     private final CBTAppLock mApp = (CBTAppLock) RuntimeEnvironment.getApplication();
 
+    /** The database outlives a test in the same run, so each test starts and ends without points. */
+    @Before
+    @After
+    public void clearPoints() {
+        mApp.getDatabase().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM Points");
+    }
+
     /** Earns points today as the diary and mood screens do (diary 5, mood 3), plus an older day. */
     private void earnPoints() {
         Points old = new Points();
@@ -45,7 +54,10 @@ public class PointsTest {
         PointsViewModel viewModel = new PointsViewModel(mApp);
         viewModel.savePoints(PointsViewModel.DIARY_CATEGORY, 5);
         viewModel.savePoints(PointsViewModel.MOOD_CATEGORY, 3);
-        assertTrue(TestUtil.waitFor(() -> viewModel.getPointsOnce().first == 18));
+        // The first start seeds the database, which can take longer than one wait.
+        for (int i = 0; i < 5 && !TestUtil.waitFor(() -> viewModel.getPointsOnce().first == 18); i++) {
+        }
+        assertEquals(18, (int) viewModel.getPointsOnce().first);
     }
 
     /** Starts the app and taps the points button. */
