@@ -4,6 +4,7 @@ import static com.lanmenix.cbtdiary.settings.SettingsTestUtil.click;
 import static com.lanmenix.cbtdiary.settings.SettingsTestUtil.shown;
 import static com.lanmenix.cbtdiary.settings.SettingsTestUtil.tapSetting;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +17,19 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.TestUtil;
 import com.lanmenix.cbtdiary.activities.MainActivity;
 import com.lanmenix.cbtdiary.info.RemoveAdsDialogFragment;
+import com.lanmenix.cbtdiary.navigation.NavigationCommand;
+import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.points.PointsViewModel;
 import com.lanmenix.cbtdiary.utilities.PrefUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,13 +37,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
     private final CBTAppLock mApp = (CBTAppLock) RuntimeEnvironment.getApplication();
+
+    /** The database outlives a test in the same run: leave no points behind. */
+    @After
+    public void clearPoints() {
+        mApp.getDatabase().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM Points");
+    }
 
     @Test
     public void dailyReminderIsScheduledAndItsAlarmPostsTheNotification() {
@@ -75,6 +89,20 @@ public class SettingsTest {
         TestUtil.idle();
         View screen = restarted.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
         assertEquals(mApp.getColor(R.color.redColorPrimaryDark), ((ColorDrawable) screen.getBackground()).getColor());
+    }
+
+    @Test
+    public void pointsSwitchOffKeepsTheEarnedPointsStatementFolded() {
+        MainActivity activity = TestUtil.launch();
+        tapSetting(activity, "points_switch");
+        assertFalse(Settings.pointsSwitch(mApp));
+        NavigationCommand results = new NavigationCommand(NavigationCommand.FragmentId.RESULT_LIST);
+        results.quizId = "relationships";
+        results.quizName = "Relationships";
+        results.scaleIds = new ArrayList<>(Collections.singletonList("closeness"));
+        new ViewModelProvider(activity).get(NavigationViewModel.class).updateCurrentFragment(results);
+        assertTrue(TestUtil.waitFor(() -> PrefUtil.getStringPrefs("most_recent_points", mApp) != null));
+        assertEquals(View.GONE, activity.findViewById(R.id.fab_custom).getVisibility());
     }
 
     @Test
