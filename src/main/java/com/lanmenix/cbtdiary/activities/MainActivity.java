@@ -34,6 +34,21 @@ import com.lanmenix.cbtdiary.points.calendar.PointsTestCalendarDialog;
 import com.lanmenix.cbtdiary.points.calendar.PointsTotalCalendarDialog;
 import com.lanmenix.cbtdiary.settings.ColorThemeDialogFragment;
 import com.lanmenix.cbtdiary.settings.Settings;
+import com.lanmenix.cbtdiary.info.AboutDialogFragment;
+import com.lanmenix.cbtdiary.info.article.ArticleDialogFragment;
+import com.lanmenix.cbtdiary.info.article.ArticleListFragment;
+import com.lanmenix.cbtdiary.info.examples.ExampleListFragment;
+import com.lanmenix.cbtdiary.info.faqs.FaqsListFragment;
+import com.lanmenix.cbtdiary.info.suggestionsinfo.SuggestionsInfoListFragment;
+import com.lanmenix.cbtdiary.info.tutorial.TutorialListFragment;
+import com.lanmenix.cbtdiary.belief.belieflist.BeliefsListDialogFragment;
+import com.lanmenix.cbtdiary.belief.editcustombeliefs.AddBeliefsDialogFragment;
+import com.lanmenix.cbtdiary.challenge.challengelist.ChallengeListDialogFragment;
+import com.lanmenix.cbtdiary.challenge.editcustomchallenges.AddChallengesDialogFragment;
+import com.lanmenix.cbtdiary.challenge.editstatementlist.AddStatementsDialogFragment;
+import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryPagerFragment;
+import com.lanmenix.cbtdiary.emotions.EmotionFragment;
+import com.lanmenix.cbtdiary.emotions.editcustomemotions.AddEmotionsDialogFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.quiz.questionList.QuestionListFragment;
@@ -158,6 +173,58 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case REMOVE_ADS:
                 showDialog(new RemoveAdsDialogFragment());
+                break;
+            case ABOUT:
+                showDialog(new AboutDialogFragment());
+                break;
+            case FAQS:
+                showScreen(new FaqsListFragment(), true);
+                break;
+            case ARTICLE_LIST:
+                showScreen(new ArticleListFragment(), true);
+                break;
+            case ARTICLE:
+                showDialog(ArticleDialogFragment.newInstance(command.id, command.title, command.rating));
+                break;
+            case DIARY_EXAMPLE_LIST:
+                showScreen(new ExampleListFragment(), true);
+                break;
+            case SUGGESTIONS_INFO:
+                showScreen(new SuggestionsInfoListFragment(), true);
+                break;
+            case TUTORIAL:
+                showScreen(new TutorialListFragment(), true);
+                break;
+            case DIARY_ENTRY:
+                // No arguments: the pager creates the new entry itself.
+                showScreen(new DiaryEntryPagerFragment(), true);
+                break;
+            case DIARY_EDIT:
+                showScreen(DiaryEntryPagerFragment.createPagerFragment(command.diaryId), true);
+                break;
+            case EMOTIONS_SELECTOR:
+                showDialog(EmotionFragment.newInstance(command.diaryId, command.emotionCategory,
+                        command.emotionIntensity));
+                break;
+            case BELIEFS_LIST:
+                showDialog(BeliefsListDialogFragment.newInstance(command.diaryId));
+                break;
+            case CHALLENGE_LIST:
+                showDialog(ChallengeListDialogFragment.newInstance(command.diaryId));
+                break;
+            case ADD_CUSTOM_CHALLENGES:
+                showDialog(AddChallengesDialogFragment.newInstance(command.beliefId, command.belief,
+                        command.problemType));
+                break;
+            case ADD_CUSTOM_BELIEFS:
+                showDialog(AddBeliefsDialogFragment.newInstance());
+                break;
+            case ADD_CUSTOM_EMOTIONS:
+                showDialog(AddEmotionsDialogFragment.newInstance(command.emotionCategory,
+                        command.emotionIntensity));
+                break;
+            case ADD_STATEMENTS:
+                showDialog(AddStatementsDialogFragment.newInstance());
                 break;
             case QUIZ_LIST:
                 showScreen(new QuizListFragment(), true);
