@@ -34,6 +34,11 @@ import com.lanmenix.cbtdiary.points.calendar.PointsTestCalendarDialog;
 import com.lanmenix.cbtdiary.points.calendar.PointsTotalCalendarDialog;
 import com.lanmenix.cbtdiary.settings.ColorThemeDialogFragment;
 import com.lanmenix.cbtdiary.settings.Settings;
+import com.lanmenix.cbtdiary.affirmations.AffirmationDiaryFragment;
+import com.lanmenix.cbtdiary.affirmations.AffirmationListDialogFragment;
+import com.lanmenix.cbtdiary.affirmations.editCustomAffirmations.AddAffirmationsDialogFragment;
+import com.lanmenix.cbtdiary.history.HistoryListFragment;
+import com.lanmenix.cbtdiary.history.search.HistoryCalendarDialogFragment;
 import com.lanmenix.cbtdiary.info.AboutDialogFragment;
 import com.lanmenix.cbtdiary.info.article.ArticleDialogFragment;
 import com.lanmenix.cbtdiary.info.article.ArticleListFragment;
@@ -49,11 +54,14 @@ import com.lanmenix.cbtdiary.challenge.editstatementlist.AddStatementsDialogFrag
 import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryPagerFragment;
 import com.lanmenix.cbtdiary.emotions.EmotionFragment;
 import com.lanmenix.cbtdiary.emotions.editcustomemotions.AddEmotionsDialogFragment;
+import com.lanmenix.cbtdiary.goals.goals.GoalsFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.quiz.questionList.QuestionListFragment;
 import com.lanmenix.cbtdiary.quiz.quizlist.QuizListFragment;
 import com.lanmenix.cbtdiary.quiz.results.ResultListFragment;
+import com.lanmenix.cbtdiary.suggestions.editcustomsuggestions.AddSuggestionsDialogFragment;
+import com.lanmenix.cbtdiary.suggestions.suggestionlist.SuggestionListFragment;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
 import com.lanmenix.cbtdiary.utilities.ColorSetter;
 import com.lanmenix.cbtdiary.utilities.OnBackPressListener;
@@ -174,6 +182,21 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
             case REMOVE_ADS:
                 showDialog(new RemoveAdsDialogFragment());
                 break;
+            case DIARY_HISTORY_LIST:
+                showScreen(HistoryListFragment.newInstance(command.dateInMillisStart, command.dateInMillisEnd, command.typeOfView), true);
+                break;
+            case CALENDAR:
+                showDialog(HistoryCalendarDialogFragment.newInstance(command.from));
+                break;
+            case AFFIRMATION:
+                showScreen(AffirmationDiaryFragment.newInstance(command.diaryId), true);
+                break;
+            case AFFIRMATION_LIST:
+                showDialog(AffirmationListDialogFragment.newInstance(command.diaryId));
+                break;
+            case ADD_CUSTOM_AFFIRMATIONS:
+                showDialog(AddAffirmationsDialogFragment.newInstance(command.affirmationTitle));
+                break;
             case ABOUT:
                 showDialog(new AboutDialogFragment());
                 break;
@@ -225,6 +248,15 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case ADD_STATEMENTS:
                 showDialog(AddStatementsDialogFragment.newInstance());
+                break;
+            case SUGGESTION_LIST:
+                showScreen(SuggestionListFragment.newInstance(command.diaryId, command.dateInMillis), true);
+                break;
+            case ADD_CUSTOM_SUGGESTIONS:
+                showDialog(new AddSuggestionsDialogFragment());
+                break;
+            case GOALS:
+                showScreen(GoalsFragment.newInstance(command.dateInMillis), true);
                 break;
             case QUIZ_LIST:
                 showScreen(new QuizListFragment(), true);
