@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.lanmenix.cbtdiary.activities.MainActivity;
+import com.lanmenix.cbtdiary.password.PasswordValidationDialogFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,7 +35,9 @@ public final class TestUtil {
      * an earlier launch is closed first, so its screens no longer act on the shared database.
      */
     public static MainActivity launch() {
-        if (sLaunched != null && !sLaunched.get().isDestroyed()) {
+        // A password dialog closes the whole app when it goes without a valid password.
+        if (sLaunched != null && !sLaunched.get().isDestroyed() && sLaunched.get().getSupportFragmentManager()
+                .findFragmentByTag(PasswordValidationDialogFragment.class.getSimpleName()) == null) {
             try {
                 sLaunched.pause().stop().destroy();
             } catch (IllegalStateException e) {

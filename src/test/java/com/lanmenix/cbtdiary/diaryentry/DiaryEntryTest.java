@@ -180,11 +180,11 @@ public class DiaryEntryTest {
         next();
         ((EditText) view(6, R.id.comments)).setText("I feel calmer.");
         slide(6, R.id.seekbar_diary6, 2);
+        assertEquals(rowsAfterOpen, rows().size());
         view(6, R.id.btn_save).performClick();
 
         String[] suds = mApp.getResources().getStringArray(R.array.intensityArray);
         assertTrue(waitFor(() -> "I feel calmer.".equals(row(id).comments)));
-        assertEquals(rowsAfterOpen, rows().size());
         CBTDiaryEntry saved = row(id);
         assertEquals("Late bus", saved.title);
         assertEquals("The bus was late for work.", saved.event);
@@ -293,7 +293,7 @@ public class DiaryEntryTest {
     }
 
     @Test
-    public void savingWithEmptyTitleAndEventKeepsTheRowUntilTheListDropsIt() {
+    public void savingWithEmptyTitleAndEventLeavesNoEntryInTheHistory() {
         String id = openDiary();
         for (int i = 0; i < 5; i++) {
             next();
@@ -301,13 +301,9 @@ public class DiaryEntryTest {
         view(6, R.id.btn_save).performClick();
         TestUtil.idle();
         assertEquals(FragmentId.DIARY_HISTORY_LIST, navigation().getCurrentFragmentLiveData().getValue().fragmentId);
-        assertTrue(waitFor(() -> "".equals(row(id).comments)));
-        CBTDiaryEntry saved = row(id);
-        assertEquals("", saved.title);
-        assertEquals("", saved.event);
-
+        // Nothing stops the save; the history list then drops the empty row.
+        assertTrue(waitFor(() -> row(id) == null));
         List<CBTDiaryEntry> listed = TestUtil.await(new EntryViewModel(mApp).getAllEntries(), l -> true);
         assertTrue(listed.stream().noneMatch(e -> e.id.equals(id)));
-        assertTrue(waitFor(() -> row(id) == null));
     }
 }

@@ -203,7 +203,8 @@ public class SuggestionListTest {
     @Test
     public void doneSavesTheDayAndGoesToTheHistory() {
         MainActivity activity = openFromHome();
-        assertTrue(TestUtil.waitFor(() -> row(screen(activity).requireView(), mSeed[0]) != null));
+        // A ticked activity keeps the day's entry when the history drops empty entries.
+        click(screen(activity).requireView(), mSeed[1], R.id.checkbox);
         shadowOf(activity).clickMenuItem(R.id.done);
         TestUtil.idle();
         NavigationCommand command = new ViewModelProvider(activity).get(NavigationViewModel.class)
