@@ -97,6 +97,8 @@ public abstract class BaseMoodPagerFragment extends BaseFragment implements Frag
             // Restores the saved period's tab when the view is rebuilt.
             TabLayout.Tab tab = tabLayout.getTabAt(getTabSelected(activity));
             tabLayout.selectTab(tab);
+            // setUpTabs runs again on every updateView, so the old listener is dropped first.
+            tabLayout.clearOnTabSelectedListeners();
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {

@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.basefragments.BaseFragment;
-import com.lanmenix.cbtdiary.mood.MoodViewModel;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.utilities.ColorSetter;
@@ -75,11 +74,11 @@ public class MoodPagerFragment extends BaseFragment {
             tabLayout.setupWithViewPager(viewpager);
             final TextView headerTV = view.findViewById(R.id.headerTV);
             headerTV.setText(getString(R.string.mood_log));
-            // One captured time feeds both the view model and the log page, so they start on the
-            // same interval.
+            // One captured time feeds both the pager view model and the log page, so they start on
+            // the same interval.
             final long currentTimeInMillis = Calendar.getInstance().getTimeInMillis();
-            MoodViewModel moodViewModel = new ViewModelProvider(activity).get(MoodViewModel.class);
-            moodViewModel.setDateInMillis(DateTransform.convertToCalendarToGetNearestInterval(
+            MoodPagerViewModel moodPagerViewModel = new ViewModelProvider(activity).get(MoodPagerViewModel.class);
+            moodPagerViewModel.setDateInMillis(DateTransform.convertToCalendarToGetNearestInterval(
                     currentTimeInMillis));
 
             pagerAdapter = new MoodPagerAdapter(

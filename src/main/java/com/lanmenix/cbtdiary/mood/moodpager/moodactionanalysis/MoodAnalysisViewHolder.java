@@ -39,7 +39,8 @@ public class MoodAnalysisViewHolder extends RecyclerView.ViewHolder implements V
     public void bind(final MoodAnalysisHolder moodAnalysisHolder, final int itemCount) {
         listItem.setText(moodAnalysisHolder.moodAction);
         listItem.setTextSize(20f);
-        // When moods is null or empty, description keeps whatever text it already had.
+        // Cleared first, so a recycled row with no moods shows no old text.
+        description.setText("");
         if (moodAnalysisHolder.moods != null) {
             String ratings = "";
             for (int i = 0; i < moodAnalysisHolder.moods.size(); i++) {

@@ -87,9 +87,8 @@ public class MoodAnalysisViewModel extends AndroidViewModel {
                     moodRatings.put(key, ratings);
                 }
             }
-            // A row is added only if the action's last date had rated logs, even when earlier
-            // dates had some.
-            if (!moodLogsWithSameDate.isEmpty()) {
+            // A row is added if any of the action's dates had rated logs.
+            if (!allMoods.isEmpty()) {
                 List<Integer> averageRatings = new ArrayList<>();
                 for (String mood : allMoods) {
                     float average = 0;

@@ -20,6 +20,7 @@ import com.lanmenix.cbtdiary.utilities.DateTransform;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MoodListFragment extends BaseMoodPagerFragment {
@@ -156,9 +157,11 @@ public class MoodListFragment extends BaseMoodPagerFragment {
         deleteCommentForDate(moodListHolder.dateInMillis);
 
         // Observers are dropped first so the database changes from these deletes cannot resubmit
-        // the list while the row is removed by position. The list reloads on the next updateView.
+        // the list while the row is removed. The list reloads on the next updateView.
         removeObservers();
-        mMoodListAdapter.notifyItemRemoved(position);
+        List<MoodListHolder> remaining = new ArrayList<>(mMoodListAdapter.getCurrentList());
+        remaining.remove(moodListHolder);
+        mMoodListAdapter.submitList(remaining);
     }
 
     private void deleteCommentForDate(final long dateInMillis) {

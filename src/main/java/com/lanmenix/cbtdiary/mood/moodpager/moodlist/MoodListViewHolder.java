@@ -97,9 +97,7 @@ public class MoodListViewHolder extends RecyclerView.ViewHolder implements View.
                 }
             }
 
-            if(!description.equalsIgnoreCase("")) {
-                descriptionTV.setText(description);
-            }
+            descriptionTV.setText(description);
         }
         // The margin depends on the position relative to itemCount, so it is recomputed on every
         // bind, even when the holder is null.

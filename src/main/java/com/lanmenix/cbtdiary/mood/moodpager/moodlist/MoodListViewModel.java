@@ -73,7 +73,8 @@ public class MoodListViewModel extends AndroidViewModel {
     }
 
     LiveData<List<MoodListHolder>> getCommentsForTime(final long dateInMillisStart, final long dateInMillisEnd, final List<MoodListHolder> moodListHolders) {
-        // The mapping mutates and returns the caller's list instead of building a new one.
+        // The mapping works on a copy of the caller's list, so each emission gives the adapter a
+        // new list.
         return Transformations.map(getAllCommentsForTime(dateInMillisStart, dateInMillisEnd), moodComments-> mapCommentsToMoodListHolders(moodComments, moodListHolders));
     }
 
@@ -86,7 +87,8 @@ public class MoodListViewModel extends AndroidViewModel {
      * non-empty comments become new comment-only rows with a locale-formatted date. Unmatched
      * empty comments are dropped, and a null comment throws.
      */
-    private List<MoodListHolder> mapCommentsToMoodListHolders(final List<MoodComment> moodComments, final List<MoodListHolder> moodListHolders) {
+    private List<MoodListHolder> mapCommentsToMoodListHolders(final List<MoodComment> moodComments, final List<MoodListHolder> listHolders) {
+        final List<MoodListHolder> moodListHolders = new ArrayList<>(listHolders);
         for (MoodComment moodComment : moodComments) {
             boolean alreadyAdded = false;
             MoodListHolder mMoodListItem = new MoodListHolder();
