@@ -10,6 +10,7 @@ import com.lanmenix.cbtdiary.mood.model.MoodComment;
 import com.lanmenix.cbtdiary.mood.model.MoodLog;
 import com.lanmenix.cbtdiary.mood.model.SelectedMoodAction;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -40,6 +41,17 @@ public class MoodRepository {
 
     public LiveData<List<Mood>> getMoodList() {
         return mDatabase.getMoodDao().getAllMoods();
+    }
+
+    /**
+     * Inserts the mood, or replaces the one with the same id.
+     */
+    public void updateMood(final Mood mood) {
+        mExecutors.diskIO().execute(() -> mDatabase.getMoodDao().insertAll(Collections.singletonList(mood)));
+    }
+
+    public void deleteMood(final Mood mood) {
+        mExecutors.diskIO().execute(() -> mDatabase.getMoodDao().deleteMood(mood));
     }
 
     /**

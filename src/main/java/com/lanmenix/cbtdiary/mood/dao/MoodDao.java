@@ -24,6 +24,9 @@ public interface MoodDao {
     @Query("SELECT * FROM Mood")
     LiveData<List<Mood>> getAllMoods();
 
+    @Delete
+    void deleteMood(Mood mood);
+
     /**
      * The key is slot text plus mood name, so rating a mood again in a slot replaces the row.
      */

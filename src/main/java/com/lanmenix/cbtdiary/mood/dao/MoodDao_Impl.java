@@ -30,6 +30,8 @@ public final class MoodDao_Impl implements MoodDao {
 
   private final EntityDeletionOrUpdateAdapter<MoodLog> __deletionAdapterOfMoodLog;
 
+  private final EntityDeletionOrUpdateAdapter<Mood> __deletionAdapterOfMood;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteComment;
 
   public MoodDao_Impl(RoomDatabase __db) {
@@ -142,6 +144,21 @@ public final class MoodDao_Impl implements MoodDao {
         }
       }
     };
+    this.__deletionAdapterOfMood = new EntityDeletionOrUpdateAdapter<Mood>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `Mood` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Mood value) {
+        if (value.id == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.id);
+        }
+      }
+    };
     this.__preparedStmtOfDeleteComment = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -193,6 +210,18 @@ public final class MoodDao_Impl implements MoodDao {
     __db.beginTransaction();
     try {
       __deletionAdapterOfMoodLog.handle(moodLog);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteMood(final Mood mood) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfMood.handle(mood);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
