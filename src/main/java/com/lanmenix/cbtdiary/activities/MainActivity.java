@@ -17,6 +17,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.mood.editmoods.AddMoodsDialogFragment;
+import com.lanmenix.cbtdiary.mood.graph.GraphBottomSheetFragment;
+import com.lanmenix.cbtdiary.mood.graph.MoodGraphDailyDialogFragment;
+import com.lanmenix.cbtdiary.mood.moodaction.MoodActionListDialogFragment;
+import com.lanmenix.cbtdiary.mood.moodpager.MoodPagerFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
@@ -87,6 +92,21 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case INFO:
                 showScreen(new InfoMainFragment(), true);
+                break;
+            case MOOD_PAGER:
+                showScreen(MoodPagerFragment.newInstance(), true);
+                break;
+            case MOOD_ACTION_LIST:
+                showDialog(MoodActionListDialogFragment.newInstance(command.dateInMillis));
+                break;
+            case ADD_MOODS:
+                showDialog(AddMoodsDialogFragment.newInstance());
+                break;
+            case MOOD_GRAPH_DAILY:
+                showDialog(MoodGraphDailyDialogFragment.newInstance(command.mood, command.dateInMillisStart));
+                break;
+            case GRAPH_BOTTOM_SHEET:
+                showDialog(GraphBottomSheetFragment.newInstance());
                 break;
             case NONE:
             default:
