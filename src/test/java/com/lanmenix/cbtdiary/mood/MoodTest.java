@@ -116,6 +116,7 @@ public class MoodTest {
         MoodLog moodLog = new MoodLog();
         moodLog.dateId = time + mood;
         moodLog.dateInMillis = time;
+        moodLog.date = DateTransform.getDateTimeFromMillisLocale(time);
         moodLog.mood = mood;
         moodLog.moodDx = moodDx;
         return moodLog;
@@ -127,6 +128,14 @@ public class MoodTest {
         selected.dateInMillis = time;
         selected.moodAction = moodAction;
         mDb.getSelectedMoodActionDao().insert(selected);
+    }
+
+    private void comment(final long time, final String text) {
+        MoodComment comment = new MoodComment();
+        comment.id = String.valueOf(time);
+        comment.dateInMillis = time;
+        comment.comment = text;
+        mDb.getMoodDao().insertMoodComment(comment);
     }
 
     private Mood mood(final String name) {
@@ -172,11 +181,7 @@ public class MoodTest {
     public void anotherTimeShowsThatSlotsComment() {
         MoodLogFragment log = openPager();
         long time = mToday + 7 * HOUR + HOUR / 2;
-        MoodComment comment = new MoodComment();
-        comment.id = String.valueOf(time);
-        comment.dateInMillis = time;
-        comment.comment = "Early walk";
-        mDb.getMoodDao().insertMoodComment(comment);
+        comment(time, "Early walk");
         log.getView().findViewById(R.id.time_btn).performClick();
         CustomTimePickerDialog picker = shown("Time Picker");
         picker.onTimeSet(null, 7, 30);
@@ -208,12 +213,14 @@ public class MoodTest {
         long time = mToday + 3 * HOUR;
         mDb.getMoodDao().insertMoodLog(log("ListMood", time, 4));
         action("ListAction", time);
+        comment(time, "Tired");
         openPager();
         View page = page(1).getView();
         String title = DateTransform.getDateTimeFromMillisLocale(time);
         assertTrue(TestUtil.waitFor(() -> rowWithText(page, title) != null));
         assertTrue(TestUtil.texts(rowWithText(page, title)).get(1).contains("ListMood: 3"));
         assertTrue(TestUtil.texts(rowWithText(page, title)).get(1).contains("ListAction"));
+        assertTrue(TestUtil.texts(rowWithText(page, title)).get(1).contains("Tired"));
         rowWithText(page, title).findViewById(R.id.delete_button).performClick();
         TestUtil.idle();
         mActivity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
@@ -224,8 +231,8 @@ public class MoodTest {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         }
         assertTrue(TestUtil.waitFor(() -> count("SELECT COUNT(*) FROM MoodLog WHERE dateInMillis = ?", time) == 0
-                && count("SELECT COUNT(*) FROM SelectedMoodAction WHERE dateInMillis = ?", time) == 0));
-        assertEquals(null, rowWithText(page, title));
+                && count("SELECT COUNT(*) FROM SelectedMoodAction WHERE dateInMillis = ?", time) == 0
+                && rowWithText(page, title) == null));
     }
 
     /**
@@ -234,8 +241,9 @@ public class MoodTest {
      */
     @Test
     public void theAnalysisAveragesTheRatingsAtTheActionsTimes() {
-        long t1 = mToday + HOUR;
-        long t2 = mToday + 2 * HOUR;
+        // Off the 15-minute slots, so no other test writes at these times.
+        long t1 = mToday + 13 * HOUR + 5 * 60_000;
+        long t2 = t1 + HOUR;
         mDb.getMoodDao().insertMoodLog(log("Calm", t1, 5));
         mDb.getMoodDao().insertMoodLog(log("Calm", t2, 9));
         mDb.getMoodDao().insertMoodLog(log("Calm", t2 + 60_000, 11));
