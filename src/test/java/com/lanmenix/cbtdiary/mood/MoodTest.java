@@ -31,6 +31,7 @@ import com.lanmenix.cbtdiary.mood.moodpager.MoodPagerFragment;
 import com.lanmenix.cbtdiary.mood.moodpager.MoodPagerViewModel;
 import com.lanmenix.cbtdiary.mood.moodpager.moodlog.MoodLogFragment;
 import com.lanmenix.cbtdiary.utilities.CustomTimePickerDialog;
+import com.lanmenix.cbtdiary.utilities.DatePickerDialogFragment;
 import com.lanmenix.cbtdiary.utilities.DateTransform;
 import com.lanmenix.cbtdiary.views.Seekbar;
 
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -178,7 +180,7 @@ public class MoodTest {
     }
 
     @Test
-    public void anotherTimeShowsThatSlotsComment() {
+    public void anotherTimeAndDateShowThatSlotsComment() {
         MoodLogFragment log = openPager();
         long time = mToday + 7 * HOUR + HOUR / 2;
         comment(time, "Early walk");
@@ -189,6 +191,14 @@ public class MoodTest {
         assertTrue(TestUtil.waitFor(() -> comments.getText().toString().equals("Early walk")));
         assertEquals(time, slot());
         assertEquals("7:30 AM", ((TextView) log.getView().findViewById(R.id.time_display)).getText().toString());
+        log.getView().findViewById(R.id.calendar).performClick();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.setTimeInMillis(time);
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        DatePickerDialogFragment datePicker = shown("Date Picker");
+        datePicker.onDateSet(null, yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH),
+                yesterday.get(Calendar.DAY_OF_MONTH));
+        assertTrue(TestUtil.waitFor(() -> slot() == yesterday.getTimeInMillis() && comments.getText().length() == 0));
     }
 
     @Test
