@@ -8,6 +8,8 @@ import com.lanmenix.cbtdiary.data.model.Affirmation;
 import com.lanmenix.cbtdiary.data.model.Belief;
 import com.lanmenix.cbtdiary.data.model.CBTDiaryEntry;
 import com.lanmenix.cbtdiary.data.model.Challenge;
+import com.lanmenix.cbtdiary.data.model.Emotion;
+import com.lanmenix.cbtdiary.data.model.SelectedEmotion;
 import com.lanmenix.cbtdiary.data.model.Statements;
 
 import java.util.List;
@@ -61,6 +63,10 @@ public class DiaryEntryRepository {
         return mDatabase.getBeliefDao().loadBeliefList();
     }
 
+    public void updateBelief(final Belief belief) {
+        mExecutors.diskIO().execute(() -> mDatabase.getBeliefDao().insert(belief));
+    }
+
     public LiveData<List<Challenge>> getAllForBelief(final String belief1, final String belief2,
                                                      final String belief3, final String belief4,
                                                      final String belief5, final String belief6,
@@ -91,12 +97,29 @@ public class DiaryEntryRepository {
         mExecutors.diskIO().execute(() -> mDatabase.getChallengeDao().insert(challenge));
     }
 
+    public void deleteChallenge(final Challenge challenge) {
+        mExecutors.diskIO().execute(() -> mDatabase.getChallengeDao().delete(challenge));
+    }
+
+    public LiveData<List<Challenge>> getCustomChallenges(final String beliefId, final String problemType) {
+        return mDatabase.getChallengeDao().getCustomChallenges(beliefId, problemType);
+    }
+
+    public LiveData<List<Challenge>> getCustomChallengesAlphabeticOrder(final String beliefId,
+                                                                        final String problemType) {
+        return mDatabase.getChallengeDao().getCustomChallengesAlphabeticOrder(beliefId, problemType);
+    }
+
     public LiveData<List<Statements>> getAllStatements() {
         return mDatabase.getStatementDao().getAllStatements();
     }
 
     public void insertStatement(final Statements statement) {
         mExecutors.diskIO().execute(() -> mDatabase.getStatementDao().insert(statement));
+    }
+
+    public void deleteStatement(final Statements statement) {
+        mExecutors.diskIO().execute(() -> mDatabase.getStatementDao().delete(statement));
     }
 
     public LiveData<List<Affirmation>> getAllAffirmations() {
@@ -121,5 +144,50 @@ public class DiaryEntryRepository {
 
     public void deleteAffirmation(final Affirmation affirmation) {
         mExecutors.diskIO().execute(() -> mDatabase.getAffirmationDao().delete(affirmation));
+    }
+
+    /**
+     * The emotions of one category and intensity, built-in and custom.
+     */
+    public LiveData<List<Emotion>> getAllEmotions(final String category, final String intensity) {
+        return mDatabase.getEmotionDao().getAllEmotions(category, intensity);
+    }
+
+    public LiveData<List<Emotion>> getAllEmotionsAlphabeticOrder(final String category, final String intensity) {
+        return mDatabase.getEmotionDao().getAllEmotionsAlphabeticOrder(category, intensity);
+    }
+
+    /**
+     * The custom emotions of one category and intensity.
+     */
+    public LiveData<List<Emotion>> getCustomEmotions(final String category, final String intensity) {
+        return mDatabase.getEmotionDao().getCustomEmotions(category, intensity);
+    }
+
+    public LiveData<List<Emotion>> getCustomEmotionsAlphabeticOrder(final String category, final String intensity) {
+        return mDatabase.getEmotionDao().getCustomEmotionsAlphabeticOrder(category, intensity);
+    }
+
+    public void insertEmotion(final Emotion emotion) {
+        mExecutors.diskIO().execute(() -> mDatabase.getEmotionDao().insert(emotion));
+    }
+
+    public void deleteEmotion(final Emotion emotion) {
+        mExecutors.diskIO().execute(() -> mDatabase.getEmotionDao().delete(emotion));
+    }
+
+    /**
+     * The emotions chosen for one diary entry.
+     */
+    public LiveData<List<SelectedEmotion>> getSelectedEmotions(final String diaryId) {
+        return mDatabase.getSelectedEmotionsDao().getAllForDiaryId(diaryId);
+    }
+
+    public void insertSelectedEmotion(final SelectedEmotion selectedEmotion) {
+        mExecutors.diskIO().execute(() -> mDatabase.getSelectedEmotionsDao().insert(selectedEmotion));
+    }
+
+    public void deleteSelectedEmotion(final SelectedEmotion selectedEmotion) {
+        mExecutors.diskIO().execute(() -> mDatabase.getSelectedEmotionsDao().delete(selectedEmotion));
     }
 }
