@@ -237,12 +237,13 @@ public class MoodTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(1, count("SELECT COUNT(*) FROM MoodLog WHERE dateInMillis = ?", time));
         rowWithText(page, title).findViewById(R.id.delete_button).performClick();
-        for (int i = 0; i < 3; i++) {
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        }
-        assertTrue(TestUtil.waitFor(() -> count("SELECT COUNT(*) FROM MoodLog WHERE dateInMillis = ?", time) == 0
-                && count("SELECT COUNT(*) FROM SelectedMoodAction WHERE dateInMillis = ?", time) == 0
-                && rowWithText(page, title) == null));
+        // The snackbar's clock runs on while the deletes reach the database.
+        assertTrue(TestUtil.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return count("SELECT COUNT(*) FROM MoodLog WHERE dateInMillis = ?", time) == 0
+                    && count("SELECT COUNT(*) FROM SelectedMoodAction WHERE dateInMillis = ?", time) == 0
+                    && rowWithText(page, title) == null;
+        }));
     }
 
     /**

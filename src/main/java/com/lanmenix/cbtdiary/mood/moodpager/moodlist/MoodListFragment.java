@@ -160,7 +160,7 @@ public class MoodListFragment extends BaseMoodPagerFragment {
         // the list while the row is removed. The list reloads on the next updateView.
         removeObservers();
         List<MoodListHolder> remaining = new ArrayList<>(mMoodListAdapter.getCurrentList());
-        remaining.remove(moodListHolder);
+        remaining.removeIf(holder -> holder.dateInMillis == moodListHolder.dateInMillis);
         mMoodListAdapter.submitList(remaining);
     }
 
