@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.TestCBTAppLock;
 import com.lanmenix.cbtdiary.TestUtil;
 import com.lanmenix.cbtdiary.challenge.editstatementlist.StatementViewModel;
 import com.lanmenix.cbtdiary.data.model.Statements;
@@ -111,7 +112,7 @@ public class MainActivityTest {
     }
 
     /** The app as it starts with a password saved: its start-up task locks it. */
-    public static class LockedApp extends CBTAppLock {
+    public static class LockedApp extends TestCBTAppLock {
         @Override
         public void onCreate() {
             PrefUtil.commitStringPrefs("password", "secret1", this);

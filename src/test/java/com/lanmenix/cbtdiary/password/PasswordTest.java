@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.TestCBTAppLock;
 import com.lanmenix.cbtdiary.TestUtil;
 import com.lanmenix.cbtdiary.Translator;
 import com.lanmenix.cbtdiary.activities.MainActivity;
@@ -37,7 +38,7 @@ public class PasswordTest {
     private final CBTAppLock mApp = (CBTAppLock) RuntimeEnvironment.getApplication();
 
     /** The app as it starts again with a password and a reminder answer saved. */
-    public static class LockedApp extends CBTAppLock {
+    public static class LockedApp extends TestCBTAppLock {
         @Override
         public void onCreate() {
             PrefUtil.commitStringPrefs("password", "secret1", this);
