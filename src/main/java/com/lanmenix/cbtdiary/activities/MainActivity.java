@@ -17,6 +17,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.affirmations.AffirmationDiaryFragment;
+import com.lanmenix.cbtdiary.affirmations.AffirmationListDialogFragment;
+import com.lanmenix.cbtdiary.affirmations.editCustomAffirmations.AddAffirmationsDialogFragment;
+import com.lanmenix.cbtdiary.history.HistoryListFragment;
+import com.lanmenix.cbtdiary.history.search.HistoryCalendarDialogFragment;
+import com.lanmenix.cbtdiary.belief.belieflist.BeliefsListDialogFragment;
+import com.lanmenix.cbtdiary.belief.editcustombeliefs.AddBeliefsDialogFragment;
+import com.lanmenix.cbtdiary.challenge.challengelist.ChallengeListDialogFragment;
+import com.lanmenix.cbtdiary.challenge.editcustomchallenges.AddChallengesDialogFragment;
+import com.lanmenix.cbtdiary.challenge.editstatementlist.AddStatementsDialogFragment;
+import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryPagerFragment;
+import com.lanmenix.cbtdiary.emotions.EmotionFragment;
+import com.lanmenix.cbtdiary.emotions.editcustomemotions.AddEmotionsDialogFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.quiz.questionList.QuestionListFragment;
@@ -99,6 +112,52 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case RESULT_LIST:
                 showScreen(ResultListFragment.newInstance(command.quizName, command.scaleIds, command.quizId), true);
+                break;
+            case DIARY_HISTORY_LIST:
+                showScreen(HistoryListFragment.newInstance(command.dateInMillisStart, command.dateInMillisEnd, command.typeOfView), true);
+                break;
+            case CALENDAR:
+                showDialog(HistoryCalendarDialogFragment.newInstance(command.from));
+                break;
+            case AFFIRMATION:
+                showScreen(AffirmationDiaryFragment.newInstance(command.diaryId), true);
+                break;
+            case AFFIRMATION_LIST:
+                showDialog(AffirmationListDialogFragment.newInstance(command.diaryId));
+                break;
+            case ADD_CUSTOM_AFFIRMATIONS:
+                showDialog(AddAffirmationsDialogFragment.newInstance(command.affirmationTitle));
+                break;
+            case DIARY_ENTRY:
+                // No arguments: the pager creates the new entry itself.
+                showScreen(new DiaryEntryPagerFragment(), true);
+                break;
+            case DIARY_EDIT:
+                showScreen(DiaryEntryPagerFragment.createPagerFragment(command.diaryId), true);
+                break;
+            case EMOTIONS_SELECTOR:
+                showDialog(EmotionFragment.newInstance(command.diaryId, command.emotionCategory,
+                        command.emotionIntensity));
+                break;
+            case BELIEFS_LIST:
+                showDialog(BeliefsListDialogFragment.newInstance(command.diaryId));
+                break;
+            case CHALLENGE_LIST:
+                showDialog(ChallengeListDialogFragment.newInstance(command.diaryId));
+                break;
+            case ADD_CUSTOM_CHALLENGES:
+                showDialog(AddChallengesDialogFragment.newInstance(command.beliefId, command.belief,
+                        command.problemType));
+                break;
+            case ADD_CUSTOM_BELIEFS:
+                showDialog(AddBeliefsDialogFragment.newInstance());
+                break;
+            case ADD_CUSTOM_EMOTIONS:
+                showDialog(AddEmotionsDialogFragment.newInstance(command.emotionCategory,
+                        command.emotionIntensity));
+                break;
+            case ADD_STATEMENTS:
+                showDialog(AddStatementsDialogFragment.newInstance());
                 break;
             case NONE:
             default:
