@@ -35,6 +35,9 @@ import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.quiz.questionList.QuestionListFragment;
 import com.lanmenix.cbtdiary.quiz.quizlist.QuizListFragment;
 import com.lanmenix.cbtdiary.quiz.results.ResultListFragment;
+import com.lanmenix.cbtdiary.summary.graph.SummaryGraphCalendarFragment;
+import com.lanmenix.cbtdiary.summary.search.SummaryCalendarDialogFragment;
+import com.lanmenix.cbtdiary.summary.summarylist.SummaryListFragment;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
 import com.lanmenix.cbtdiary.utilities.ColorSetter;
 import com.lanmenix.cbtdiary.utilities.OnBackPressListener;
@@ -158,6 +161,17 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case ADD_STATEMENTS:
                 showDialog(AddStatementsDialogFragment.newInstance());
+                break;
+            case SUMMARY:
+                showScreen(SummaryListFragment.newInstance(command.dateInMillisStart, command.dateInMillisEnd,
+                        command.fromCalendar), true);
+                break;
+            case SUMMARY_CALENDAR:
+                // 2 is the summaries' calendar (BaseCalendarDialogFragment.FROM_SUMMARY).
+                showDialog(SummaryCalendarDialogFragment.newInstance(2));
+                break;
+            case SUMMARY_GRAPH:
+                showScreen(SummaryGraphCalendarFragment.newInstance(), true);
                 break;
             case NONE:
             default:

@@ -32,9 +32,7 @@ public class SummaryGraphView extends View {
     private final String color;
 
     /**
-     * dataValues are day-of-month labels as numeric strings. The rating list is consumed during
-     * drawing: matched summaries are removed from it, so a later redraw sees only the ones left
-     * over.
+     * dataValues are day-of-month labels as numeric strings. rating must be sorted oldest first.
      */
     public SummaryGraphView(Context context,
                             ArrayList<String> dataValues,
@@ -141,6 +139,8 @@ public class SummaryGraphView extends View {
         //A match takes that summary's rating (or -1 if unrated) and removes the summary;
         //days without a match get -1.
         if (summaries != null && !summaries.isEmpty()) {
+            // Each draw matches against its own copy, so a redraw still finds every summary.
+            List<Summary> summaries = new ArrayList<>(this.summaries);
             List<Integer> theRatings = new ArrayList<>();
             for (int i = 0; i < horizontalLabels.size(); i++) {
                 if (summaries.isEmpty()) {

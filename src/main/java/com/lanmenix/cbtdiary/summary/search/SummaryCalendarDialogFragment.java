@@ -1,5 +1,6 @@
 package com.lanmenix.cbtdiary.summary.search;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -23,6 +24,9 @@ public class SummaryCalendarDialogFragment extends BaseCalendarDialogFragment im
 
     public static SummaryCalendarDialogFragment newInstance(final int from) {
         SummaryCalendarDialogFragment fragment = new SummaryCalendarDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt(FROM, from);
+        fragment.setArguments(args);
         return fragment;
     }
 

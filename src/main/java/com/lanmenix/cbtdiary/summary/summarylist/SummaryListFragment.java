@@ -223,7 +223,7 @@ public class SummaryListFragment extends BaseFragment {
         String emailText = emailFormat.formatEmail(summaryList, command.selectedRange, command.summaryHolder.summary.date_in_millis);
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.setType("plain/getTitleText");
+        sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_title));
         sendIntent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.daily_summary) + "\n" +
                 "**********************************" + "\n\n" + emailText);
