@@ -13,6 +13,8 @@ import com.lanmenix.cbtdiary.data.model.CBTDiaryEntry;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 
+import org.robolectric.RuntimeEnvironment;
+
 /**
  * Helpers for the list dialogs: post a screen, find the dialog's views and a list row by text.
  */
@@ -48,7 +50,7 @@ public final class DialogTestUtil {
         return null;
     }
 
-    /** A new diary entry row with the given beliefs (id, text pairs may be null). */
+    /** Inserts a diary entry row with one belief (both may be null) and a problem type. */
     public static CBTDiaryEntry entry(final String id, final String beliefId1, final String belief1,
                                       final String problemType) {
         CBTDiaryEntry entry = new CBTDiaryEntry();
@@ -57,19 +59,27 @@ public final class DialogTestUtil {
         entry.beliefId1 = beliefId1;
         entry.belief1 = belief1;
         entry.problemType = problemType;
-        ((CBTAppLock) activityApp()).getDatabase().getDiaryDao().insert(entry);
+        ((CBTAppLock) RuntimeEnvironment.getApplication()).getDatabase().getDiaryDao().insert(entry);
         return entry;
-    }
-
-    private static android.app.Application activityApp() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     public static void type(final View root, final int id, final String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    public static ViewGroup group(final View view) {
-        return (ViewGroup) view;
+    /** The first view of the class in the tree, depth first. */
+    public static <T extends View> T first(final View view, final Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -17,11 +17,35 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.info.RemoveAdsDialogFragment;
+import com.lanmenix.cbtdiary.password.PasswordChangeDialogFragment;
+import com.lanmenix.cbtdiary.password.PasswordCreateDialogFragment;
+import com.lanmenix.cbtdiary.password.PasswordResetDialogFragment;
+import com.lanmenix.cbtdiary.password.PasswordValidationDialogFragment;
+import com.lanmenix.cbtdiary.points.PointsFragment;
+import com.lanmenix.cbtdiary.points.calendar.PointsActivitiesCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsDiaryCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsMoodCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsRandomCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsReadCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsReviewCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsSupportCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsTestCalendarDialog;
+import com.lanmenix.cbtdiary.points.calendar.PointsTotalCalendarDialog;
+import com.lanmenix.cbtdiary.settings.ColorThemeDialogFragment;
+import com.lanmenix.cbtdiary.settings.Settings;
 import com.lanmenix.cbtdiary.affirmations.AffirmationDiaryFragment;
 import com.lanmenix.cbtdiary.affirmations.AffirmationListDialogFragment;
 import com.lanmenix.cbtdiary.affirmations.editCustomAffirmations.AddAffirmationsDialogFragment;
 import com.lanmenix.cbtdiary.history.HistoryListFragment;
 import com.lanmenix.cbtdiary.history.search.HistoryCalendarDialogFragment;
+import com.lanmenix.cbtdiary.info.AboutDialogFragment;
+import com.lanmenix.cbtdiary.info.article.ArticleDialogFragment;
+import com.lanmenix.cbtdiary.info.article.ArticleListFragment;
+import com.lanmenix.cbtdiary.info.examples.ExampleListFragment;
+import com.lanmenix.cbtdiary.info.faqs.FaqsListFragment;
+import com.lanmenix.cbtdiary.info.suggestionsinfo.SuggestionsInfoListFragment;
+import com.lanmenix.cbtdiary.info.tutorial.TutorialListFragment;
 import com.lanmenix.cbtdiary.belief.belieflist.BeliefsListDialogFragment;
 import com.lanmenix.cbtdiary.belief.editcustombeliefs.AddBeliefsDialogFragment;
 import com.lanmenix.cbtdiary.challenge.challengelist.ChallengeListDialogFragment;
@@ -30,6 +54,7 @@ import com.lanmenix.cbtdiary.challenge.editstatementlist.AddStatementsDialogFrag
 import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryPagerFragment;
 import com.lanmenix.cbtdiary.emotions.EmotionFragment;
 import com.lanmenix.cbtdiary.emotions.editcustomemotions.AddEmotionsDialogFragment;
+import com.lanmenix.cbtdiary.goals.goals.GoalsFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.quiz.questionList.QuestionListFragment;
@@ -38,6 +63,8 @@ import com.lanmenix.cbtdiary.quiz.results.ResultListFragment;
 import com.lanmenix.cbtdiary.summary.graph.SummaryGraphCalendarFragment;
 import com.lanmenix.cbtdiary.summary.search.SummaryCalendarDialogFragment;
 import com.lanmenix.cbtdiary.summary.summarylist.SummaryListFragment;
+import com.lanmenix.cbtdiary.suggestions.editcustomsuggestions.AddSuggestionsDialogFragment;
+import com.lanmenix.cbtdiary.suggestions.suggestionlist.SuggestionListFragment;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
 import com.lanmenix.cbtdiary.utilities.ColorSetter;
 import com.lanmenix.cbtdiary.utilities.OnBackPressListener;
@@ -107,14 +134,56 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
             case INFO:
                 showScreen(new InfoMainFragment(), true);
                 break;
-            case QUIZ_LIST:
-                showScreen(new QuizListFragment(), true);
+            case POINTS:
+                showScreen(new PointsFragment(), true);
                 break;
-            case QUIZ:
-                showScreen(QuestionListFragment.newInstance(command.quizId, command.scaleIds, command.quizName), true);
+            case CALENDAR_POINTS:
+                showDialog(PointsTotalCalendarDialog.newInstance());
                 break;
-            case RESULT_LIST:
-                showScreen(ResultListFragment.newInstance(command.quizName, command.scaleIds, command.quizId), true);
+            case CALENDAR_ACTIVITY_POINTS:
+                showDialog(PointsActivitiesCalendarDialog.newInstance());
+                break;
+            case CALENDAR_SUPPORT_POINTS:
+                showDialog(PointsSupportCalendarDialog.newInstance());
+                break;
+            case CALENDAR_DIARY_POINTS:
+                showDialog(PointsDiaryCalendarDialog.newInstance());
+                break;
+            case CALENDAR_READ_POINTS:
+                showDialog(PointsReadCalendarDialog.newInstance());
+                break;
+            case CALENDAR_REVIEW_POINTS:
+                showDialog(PointsReviewCalendarDialog.newInstance());
+                break;
+            case CALENDAR_RANDOM_POINTS:
+                showDialog(PointsRandomCalendarDialog.newInstance());
+                break;
+            case CALENDAR_TEST_POINTS:
+                showDialog(PointsTestCalendarDialog.newInstance());
+                break;
+            case CALENDAR_MOOD_POINTS:
+                showDialog(PointsMoodCalendarDialog.newInstance());
+                break;
+            case SETTINGS:
+                showScreen(new Settings(), true);
+                break;
+            case PASSWORD_CREATE:
+                showDialog(new PasswordCreateDialogFragment());
+                break;
+            case PASSWORD_VALIDATION:
+                showDialog(new PasswordValidationDialogFragment());
+                break;
+            case PASSWORD_RESET:
+                showDialog(new PasswordResetDialogFragment());
+                break;
+            case PASSWORD_CHANGE:
+                showDialog(new PasswordChangeDialogFragment());
+                break;
+            case COLOR_THEME:
+                showDialog(new ColorThemeDialogFragment());
+                break;
+            case REMOVE_ADS:
+                showDialog(new RemoveAdsDialogFragment());
                 break;
             case DIARY_HISTORY_LIST:
                 showScreen(HistoryListFragment.newInstance(command.dateInMillisStart, command.dateInMillisEnd, command.typeOfView), true);
@@ -130,6 +199,27 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case ADD_CUSTOM_AFFIRMATIONS:
                 showDialog(AddAffirmationsDialogFragment.newInstance(command.affirmationTitle));
+                break;
+            case ABOUT:
+                showDialog(new AboutDialogFragment());
+                break;
+            case FAQS:
+                showScreen(new FaqsListFragment(), true);
+                break;
+            case ARTICLE_LIST:
+                showScreen(new ArticleListFragment(), true);
+                break;
+            case ARTICLE:
+                showDialog(ArticleDialogFragment.newInstance(command.id, command.title, command.rating));
+                break;
+            case DIARY_EXAMPLE_LIST:
+                showScreen(new ExampleListFragment(), true);
+                break;
+            case SUGGESTIONS_INFO:
+                showScreen(new SuggestionsInfoListFragment(), true);
+                break;
+            case TUTORIAL:
+                showScreen(new TutorialListFragment(), true);
                 break;
             case DIARY_ENTRY:
                 // No arguments: the pager creates the new entry itself.
@@ -162,6 +252,21 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
             case ADD_STATEMENTS:
                 showDialog(AddStatementsDialogFragment.newInstance());
                 break;
+            case SUGGESTION_LIST:
+                showScreen(SuggestionListFragment.newInstance(command.diaryId, command.dateInMillis), true);
+                break;
+            case ADD_CUSTOM_SUGGESTIONS:
+                showDialog(new AddSuggestionsDialogFragment());
+                break;
+            case GOALS:
+                showScreen(GoalsFragment.newInstance(command.dateInMillis), true);
+                break;
+            case QUIZ_LIST:
+                showScreen(new QuizListFragment(), true);
+                break;
+            case QUIZ:
+                showScreen(QuestionListFragment.newInstance(command.quizId, command.scaleIds, command.quizName), true);
+                break;
             case SUMMARY:
                 showScreen(SummaryListFragment.newInstance(command.dateInMillisStart, command.dateInMillisEnd,
                         command.fromCalendar), true);
@@ -172,6 +277,9 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case SUMMARY_GRAPH:
                 showScreen(SummaryGraphCalendarFragment.newInstance(), true);
+                break;
+            case RESULT_LIST:
+                showScreen(ResultListFragment.newInstance(command.quizName, command.scaleIds, command.quizId), true);
                 break;
             case NONE:
             default:
