@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
@@ -43,11 +44,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DateFormat;
@@ -61,26 +60,24 @@ public class SummaryTest {
     private final DiaryDatabase mDb = ((CBTAppLock) RuntimeEnvironment.getApplication()).getDatabase();
     private final SummaryDao mDao = mDb.getSummaryDao();
     // Noon keeps every "n days ago" on its own calendar day.
-    private ActivityController<MainActivity> mController;
     private final long mToday = DateTransform.getStartOfDay(System.currentTimeMillis()) + DAY / 2;
 
     /**
      * The database outlives each test (a static instance), so the rows these tests count start
      * empty, but for 10 points earned today: an empty today left before the review points land
-     * would be removed.
+     * would be removed. They are cleared again after, for the tests that follow.
      */
     @Before
     public void clearTheDaysRows() {
-        for (String table : new String[]{"Summary", "CBTDiaryEntry", "MoodLog", "Points"}) {
-            mDb.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM " + table);
-        }
+        clear();
         points(mToday, 10);
     }
 
-    /** A list left open would go on removing the days it holds empty, in the next test's rows. */
     @After
-    public void closeTheApp() {
-        if (mController != null) mController.pause().stop().destroy();
+    public void clear() {
+        for (String table : new String[]{"Summary", "CBTDiaryEntry", "MoodLog", "Points"}) {
+            mDb.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM " + table);
+        }
     }
 
     private void points(final long millis, final int total) {
@@ -118,10 +115,8 @@ public class SummaryTest {
     }
 
     /** Opens the daily summary from the options menu, as the user does. */
-    private MainActivity open() {
-        mController = Robolectric.buildActivity(MainActivity.class).setup();
-        TestUtil.idle();
-        MainActivity activity = mController.get();
+    private static MainActivity open() {
+        MainActivity activity = TestUtil.launch();
         shadowOf(activity).clickMenuItem(R.id.action_summary);
         TestUtil.idle();
         return activity;
@@ -312,6 +307,14 @@ public class SummaryTest {
         icon[0].performClick();
         TestUtil.idle();
         assertTrue(TestUtil.waitFor(() -> cardCount(activity) == 1 && card(activity, mToday) != null));
+        // A later load, here after rating the day, still shows only that day.
+        RecyclerView list = screen(activity).requireView().findViewById(R.id.list);
+        Object shown = ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList();
+        SeekBar seekbar = card(activity, mToday).findViewById(R.id.seekbar);
+        seekbar.setProgress(4);
+        shadowOf(seekbar).getOnSeekBarChangeListener().onStopTrackingTouch(seekbar);
+        assertTrue(TestUtil.waitFor(() -> ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList() != shown));
+        assertEquals(1, cardCount(activity));
     }
 
     @Test

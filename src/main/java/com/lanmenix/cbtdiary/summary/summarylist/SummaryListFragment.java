@@ -171,9 +171,8 @@ public class SummaryListFragment extends BaseFragment {
                 }
             }
             mSummaryAdapter.submitList(summaryHolders);
-            // The calendar range applies only to the first load after arriving from the calendar.
-            // Later emissions of the summaries LiveData show the full list again.
-            mFromCalendar = false;
+            // The calendar range holds until "show all" is chosen: the review points saved on
+            // opening may load the summaries a second time.
         }
         else{
             mSummaryAdapter.submitList(mSummaryList);
@@ -248,6 +247,7 @@ public class SummaryListFragment extends BaseFragment {
                             // which is the row index in R.array.summaryArray. 0 restores the full
                             // list, 1 opens the calendar, 2 opens the text search.
                             if (which == 0) {
+                                mFromCalendar = false;
                                 mSummaryAdapter.submitList(mSummaryList);
                                 mSummaryAdapter.notifyDataSetChanged();
                             } else if (which == 1) {
@@ -383,7 +383,7 @@ public class SummaryListFragment extends BaseFragment {
 
         /**
          * The dates are epoch milliseconds. An end of 0 is later replaced with now. fromCalendar
-         * makes the first load show only summaries within start..end.
+         * makes the list show only summaries within start..end until "show all" is chosen.
          */
         public static SummaryListFragment newInstance(final long startDateMillis, final long endDateMillis,  boolean fromCalendar) {
         SummaryListFragment fragment = new SummaryListFragment();
