@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lanmenix.cbtdiary.PrefsConstants;
 import com.lanmenix.cbtdiary.data.DiaryEntry;
 
 import java.io.File;
@@ -15,7 +16,6 @@ import java.util.List;
  * per DiaryEntry field. Nothing is ever written to it.
  */
 public class Data {
-    private static final String OLD_DATABASE_NAME = "diary.db";
     private static final String TABLE = "diary";
 
     private final Context mContext;
@@ -31,7 +31,7 @@ public class Data {
      */
     public List<DiaryEntry> getRecord(final int count, final long firstTime, final long lastTime) {
         List<DiaryEntry> entries = new ArrayList<>();
-        File file = mContext.getDatabasePath(OLD_DATABASE_NAME);
+        File file = mContext.getDatabasePath(PrefsConstants.DATANAME);
         if (!file.exists()) {
             return entries;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.lanmenix.cbtdiary.PrefsConstants;
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.challenge.ChallengeData;
 import com.lanmenix.cbtdiary.mood.model.MoodAction;
@@ -20,15 +21,11 @@ import java.util.UUID;
  */
 public class ReformatData {
 
-    private static final String MOOD_ACTIONS_CREATED = "mood_action_table_created";
-    private static final String PREFS_SAVED = "prefs_saved_to_database";
-    private static final String PREFS_KEY_AS_ID = "prefs_key_as_id";
-
     /**
      * Fills the MoodAction table with the built-in actions.
      */
     public static void createMoodActionDataTable(final ReformatViewModel viewModel, final Context context) {
-        if (context == null || PrefUtil.getBooleanPrefs(MOOD_ACTIONS_CREATED, context)) {
+        if (context == null || PrefUtil.getBooleanPrefs(PrefsConstants.MOOD_ACTION_LIST_CREATED, context)) {
             return;
         }
         List<MoodAction> moodActions = new ArrayList<>();
@@ -40,14 +37,14 @@ public class ReformatData {
             moodActions.add(moodAction);
         }
         viewModel.insertMoodActions(moodActions);
-        PrefUtil.commitBooleanPrefs(MOOD_ACTIONS_CREATED, true, context);
+        PrefUtil.commitBooleanPrefs(PrefsConstants.MOOD_ACTION_LIST_CREATED, true, context);
     }
 
     /**
      * Copies every shared preference into the Pref table, with the key as id.
      */
     public static void savePrefsToDatabase(final ReformatViewModel viewModel, final Context context) {
-        if (context == null || PrefUtil.getBooleanPrefs(PREFS_SAVED, context)) {
+        if (context == null || PrefUtil.getBooleanPrefs(PrefsConstants.PREFS_SAVED_TO_DATABASE_6_2, context)) {
             return;
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -75,18 +72,18 @@ public class ReformatData {
             prefList.add(pref);
         }
         viewModel.insertPrefs(prefList);
-        PrefUtil.commitBooleanPrefs(PREFS_SAVED, true, context);
+        PrefUtil.commitBooleanPrefs(PrefsConstants.PREFS_SAVED_TO_DATABASE_6_2, true, context);
     }
 
     /**
      * Pref rows written before the key became the id get their key as id.
      */
     public static void savePrefsKeyAsId(final ReformatViewModel viewModel, final Context context) {
-        if (context == null || PrefUtil.getBooleanPrefs(PREFS_KEY_AS_ID, context)) {
+        if (context == null || PrefUtil.getBooleanPrefs(PrefsConstants.PREFS_SAVED_TO_DATABASE_6_2_1, context)) {
             return;
         }
         viewModel.savePrefsKeyAsId();
-        PrefUtil.commitBooleanPrefs(PREFS_KEY_AS_ID, true, context);
+        PrefUtil.commitBooleanPrefs(PrefsConstants.PREFS_SAVED_TO_DATABASE_6_2_1, true, context);
     }
 
     /**
@@ -107,7 +104,7 @@ public class ReformatData {
             return;
         }
         ChallengeData.loadChallenges(language, translationsViewModel, context);
-        PrefUtil.commitBooleanPrefs("added_language_to_data_tables", true, context);
+        PrefUtil.commitBooleanPrefs(PrefsConstants.ADDED_LANGUAGE_TO_DATA_TABLES, true, context);
     }
 
     /**
@@ -120,6 +117,7 @@ public class ReformatData {
         }
         viewModel.reformatProblemTypes(context.getResources().getStringArray(R.array.problemTypeArray),
                 context.getResources().getStringArray(R.array.problemTypeDataArray));
-        PrefUtil.commitBooleanPrefs("reformat_5_2_5_data", false, context);
+        PrefUtil.commitBooleanPrefs(PrefsConstants.REFORMAT_5_2_5_DATA, false, context);
+        PrefUtil.commitBooleanPrefs(PrefsConstants.DATA_REFORMATTED_5_2_5, true, context);
     }
 }
