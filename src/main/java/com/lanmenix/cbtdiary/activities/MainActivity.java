@@ -65,6 +65,9 @@ import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.quiz.questionList.QuestionListFragment;
 import com.lanmenix.cbtdiary.quiz.quizlist.QuizListFragment;
 import com.lanmenix.cbtdiary.quiz.results.ResultListFragment;
+import com.lanmenix.cbtdiary.summary.graph.SummaryGraphCalendarFragment;
+import com.lanmenix.cbtdiary.summary.search.SummaryCalendarDialogFragment;
+import com.lanmenix.cbtdiary.summary.summarylist.SummaryListFragment;
 import com.lanmenix.cbtdiary.suggestions.editcustomsuggestions.AddSuggestionsDialogFragment;
 import com.lanmenix.cbtdiary.suggestions.suggestionlist.SuggestionListFragment;
 import com.lanmenix.cbtdiary.utilities.ActionBarTitleSetter;
@@ -283,6 +286,17 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case QUIZ:
                 showScreen(QuestionListFragment.newInstance(command.quizId, command.scaleIds, command.quizName), true);
+                break;
+            case SUMMARY:
+                showScreen(SummaryListFragment.newInstance(command.dateInMillisStart, command.dateInMillisEnd,
+                        command.fromCalendar), true);
+                break;
+            case SUMMARY_CALENDAR:
+                // 2 is the summaries' calendar (BaseCalendarDialogFragment.FROM_SUMMARY).
+                showDialog(SummaryCalendarDialogFragment.newInstance(2));
+                break;
+            case SUMMARY_GRAPH:
+                showScreen(SummaryGraphCalendarFragment.newInstance(), true);
                 break;
             case RESULT_LIST:
                 showScreen(ResultListFragment.newInstance(command.quizName, command.scaleIds, command.quizId), true);
