@@ -95,11 +95,14 @@ public class MoodListFragment extends BaseMoodPagerFragment {
     private void onMoodLogsLoaded(final List<MoodListHolder> moodListHolders, final long dateInMillisStart, final long dateInMillisEnd ){
             // Scoped to this fragment, unlike the list view model.
             SelectedMoodActionViewModel moodActionViewModel = new ViewModelProvider(this).get(SelectedMoodActionViewModel.class);
+            // Each load drops the chain of the one before, so a stale list cannot reach the adapter.
+            if (mMoodListHoldersObservableForTime != null) mMoodListHoldersObservableForTime.removeObservers(getViewLifecycleOwner());
             mMoodListHoldersObservableForTime = moodActionViewModel.getMoodListHoldersForTime(dateInMillisStart, dateInMillisEnd, moodListHolders);
             mMoodListHoldersObservableForTime.observe(getViewLifecycleOwner(), list -> onSelectedActionsLoaded(list, dateInMillisStart, dateInMillisEnd));
     }
 
     private void onSelectedActionsLoaded(final List<MoodListHolder> moodListHolders, long dateInMillisStart, long dateInMillisEnd) {
+        if (mCommentsObservable != null) mCommentsObservable.removeObservers(getViewLifecycleOwner());
         mCommentsObservable = mMoodListViewModel.getCommentsForTime(dateInMillisStart, dateInMillisEnd, moodListHolders);
         mCommentsObservable.observe(getViewLifecycleOwner(), this::onLoadComments);
     }
