@@ -180,6 +180,12 @@ public class DiaryEntryTest {
         next();
         ((EditText) view(6, R.id.comments)).setText("I feel calmer.");
         slide(6, R.id.seekbar_diary6, 2);
+        // Each stored copy that reaches a page resets its fields, and closing the pager saves them
+        // all; once every page shows the comment, no older copy can arrive and be written back.
+        assertTrue(waitFor(() -> java.util.stream.IntStream.rangeClosed(1, 6).allMatch(n -> {
+            CBTDiaryEntry shown = new ViewModelProvider(page(n)).get(DiaryDependencyViewModel.class).getDiaryEntry().getValue();
+            return shown != null && "I feel calmer.".equals(shown.comments);
+        })));
         assertEquals(rowsAfterOpen, rows().size());
         view(6, R.id.btn_save).performClick();
 
