@@ -117,7 +117,6 @@ public class DiaryDatabaseTest {
         ReformatData.createMoodActionDataTable(viewModel, mApp);
         int actions = mApp.getResources().getStringArray(com.lanmenix.cbtdiary.R.array.moodActionArray).length;
         assertTrue(TestUtil.waitFor(() -> count(db, "MoodAction") == before + actions));
-        TestUtil.waitFor(() -> false);
         assertEquals(before + actions, count(db, "MoodAction"));
     }
 }
