@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -28,10 +29,12 @@ import java.util.List;
 
 /**
  * The start: runs the manifest's LAUNCHER activity under Robolectric (the host here), prints the
- * texts on screen and saves a PNG of it. Run with: mvn -q test-compile exec:java
+ * texts on screen and saves a PNG of it. It runs the app's own Application, not the tests' one.
+ * Run with: mvn -q test-compile exec:java
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = CBTAppLock.class)
 public class Launch {
 
     public static void main(final String[] args) {
