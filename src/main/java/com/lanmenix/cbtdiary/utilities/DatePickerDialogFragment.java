@@ -9,8 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
+import com.lanmenix.cbtdiary.affirmations.AffirmationDiaryFragment;
+import com.lanmenix.cbtdiary.calendar.BaseCalendarDialogFragment;
+import com.lanmenix.cbtdiary.diaryentry.diarypager.DiaryEntryFragment1;
+import com.lanmenix.cbtdiary.mood.moodpager.moodlog.MoodLogFragment;
+import com.lanmenix.cbtdiary.suggestions.suggestionlist.SuggestionListFragment;
+import com.lanmenix.cbtdiary.summary.graph.SummaryGraphCalendarFragment;
+import com.lanmenix.cbtdiary.summary.summarylist.SummaryListFragment;
+
 import java.util.Calendar;
 
 /**
@@ -20,9 +26,6 @@ import java.util.Calendar;
 public class DatePickerDialogFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
     private static final String DATE_IN_MILLIS = "date_in_millis";
     private static final String NO_FUTURE_DATES = "no_future_dates";
-
-    // The screens name their date callback differently; each takes the picked date in millis.
-    private static final String[] CALLBACK_NAMES = {"setDateDisplay", "saveDateSelectedFromDatePicker", "addSummaryDate"};
 
     // Screens inside a pager belong to another fragment manager, so the screen is kept here and
     // not as a target fragment. It is lost when the picker is rebuilt.
@@ -71,21 +74,24 @@ public class DatePickerDialogFragment extends DialogFragment implements DatePick
         sendDate(calendar.getTimeInMillis());
     }
 
+    /**
+     * The screens name their date callback differently; each takes the picked date in millis.
+     */
     private void sendDate(final long dateInMillis) {
-        if (mTarget == null) return;
-        for (String name : CALLBACK_NAMES) {
-            Method callback;
-            try {
-                callback = mTarget.getClass().getMethod(name, long.class);
-            } catch (NoSuchMethodException e) {
-                continue;
-            }
-            try {
-                callback.invoke(mTarget, dateInMillis);
-            } catch (IllegalAccessException | InvocationTargetException e) {
-                throw new RuntimeException(e);
-            }
-            return;
+        if (mTarget instanceof DiaryEntryFragment1) {
+            ((DiaryEntryFragment1) mTarget).saveDateSelectedFromDatePicker(dateInMillis);
+        } else if (mTarget instanceof SummaryListFragment) {
+            ((SummaryListFragment) mTarget).addSummaryDate(dateInMillis);
+        } else if (mTarget instanceof MoodLogFragment) {
+            ((MoodLogFragment) mTarget).setDateDisplay(dateInMillis);
+        } else if (mTarget instanceof SummaryGraphCalendarFragment) {
+            ((SummaryGraphCalendarFragment) mTarget).setDateDisplay(dateInMillis);
+        } else if (mTarget instanceof SuggestionListFragment) {
+            ((SuggestionListFragment) mTarget).setDateDisplay(dateInMillis);
+        } else if (mTarget instanceof BaseCalendarDialogFragment) {
+            ((BaseCalendarDialogFragment) mTarget).setDateDisplay(dateInMillis);
+        } else if (mTarget instanceof AffirmationDiaryFragment) {
+            ((AffirmationDiaryFragment) mTarget).setDateDisplay(dateInMillis);
         }
     }
 }
