@@ -220,11 +220,19 @@ public class MoodTest {
 
     @Test
     public void theListShowsEachTimeAndDeletesAfterTheUndoTimeRunsOut() {
-        long time = mToday + 3 * HOUR;
+        // On the day before, moved to with the Log tab's date picker, so the opening day's load is
+        // not the one shown.
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        long time = DateTransform.getStartOfDay(day.getTimeInMillis()) + 3 * HOUR;
         mDb.getMoodDao().insertMoodLog(log("ListMood", time, 4));
         action("ListAction", time);
         comment(time, "Tired");
-        openPager();
+        String today = DateTransform.getDateTimeFromMillisLocale(mToday + 2 * HOUR);
+        mDb.getMoodDao().insertMoodLog(log("ListMood", mToday + 2 * HOUR, 4));
+        openPager().getView().findViewById(R.id.calendar).performClick();
+        ((DatePickerDialogFragment) shown("Date Picker")).onDateSet(null, day.get(Calendar.YEAR),
+                day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         View page = page(1).getView();
         String title = DateTransform.getDateTimeFromMillisLocale(time);
         assertTrue(TestUtil.waitFor(() -> rowWithText(page, title) != null));
@@ -244,6 +252,9 @@ public class MoodTest {
                     && count("SELECT COUNT(*) FROM SelectedMoodAction WHERE dateInMillis = ?", time) == 0
                     && rowWithText(page, title) == null;
         }));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, rowWithText(page, today));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.empty_view).getVisibility());
     }
 
     /**

@@ -71,6 +71,8 @@ public class MoodAnalysisFragment extends BaseMoodPagerFragment{
         // exists and the fragment is added.
         if (getView() == null || activity == null || !isAdded()) return;
         final long dateInMillisStart = getStartDateInMillis(dateInMillisEnd, activity);
+        // Each load drops the chains of the one before, so only this range reaches the list.
+        removeObservers();
         // Selected actions come from the activity-scoped model, and the analysis below uses a
         // fragment-scoped one.
         mMoodActionsObservable = new ViewModelProvider(activity)
@@ -84,7 +86,8 @@ public class MoodAnalysisFragment extends BaseMoodPagerFragment{
         ViewModelProvider provider = new ViewModelProvider(this);
         MoodAnalysisViewModel viewModel = provider.get(MoodAnalysisViewModel.class);
         // Each emission of the action list builds and observes a new holders LiveData for the same
-        // window, replacing the field.
+        // window, replacing the field and dropping the one before.
+        if (mMoodAnalysisHoldersObservable != null) mMoodAnalysisHoldersObservable.removeObservers(getViewLifecycleOwner());
         mMoodAnalysisHoldersObservable = viewModel.getMoodAnalysisHoldersForTime(dateInMillisStart, dateInMillisEnd, selectedMoodActions);
         mMoodAnalysisHoldersObservable.observe(getViewLifecycleOwner(), this::onLoadList);
     }

@@ -81,6 +81,8 @@ public class MoodListFragment extends BaseMoodPagerFragment {
         if(myActivity != null) {
             if(isAdded()) {
                 final long dateInMillisStart = getStartDateInMillis(dateInMillisEnd, myActivity);
+                // Each load drops the chains of the one before, so only this range reaches the list.
+                removeObservers();
                 // Scoped to the activity, so this view model is shared with the other pager
                 // fragments.
                 mMoodListViewModel = new ViewModelProvider(myActivity).get(MoodListViewModel.class);
@@ -165,6 +167,7 @@ public class MoodListFragment extends BaseMoodPagerFragment {
         List<MoodListHolder> remaining = new ArrayList<>(mMoodListAdapter.getCurrentList());
         remaining.removeIf(holder -> holder.dateInMillis == moodListHolder.dateInMillis);
         mMoodListAdapter.submitList(remaining);
+        if (remaining.isEmpty()) emptyView.setVisibility(View.VISIBLE);
     }
 
     private void deleteCommentForDate(final long dateInMillis) {
