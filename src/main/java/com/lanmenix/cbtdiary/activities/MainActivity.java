@@ -232,6 +232,9 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
             case ARTICLE:
                 showDialog(ArticleDialogFragment.newInstance(command.id, command.title, command.rating));
                 break;
+            case DIARY_EXAMPLE:
+                showDialog(ArticleDialogFragment.newExample(command.id, command.title, command.rating));
+                break;
             case DIARY_EXAMPLE_LIST:
                 showScreen(new ExampleListFragment(), true);
                 break;

@@ -151,10 +151,24 @@ public class InfoTest {
     }
 
     @Test
-    public void diaryExamplesAndTutorialCanBeBrowsed() {
+    public void diaryExamplesOpenAndKeepTheirRatingAndTheTutorialCanBeBrowsed() {
         MainActivity activity = openFromInfoMenu(R.id.btn2);
         assertTrue(screen(activity) instanceof ExampleListFragment);
-        expand(screen(activity).requireView(), "Relationships", "A missed call");
+        View list = screen(activity).requireView();
+        expand(list, "Relationships", "A missed call").findViewById(R.id.card).performClick();
+        TestUtil.idle();
+        ArticleDialogFragment example = (ArticleDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("ArticleDialogFragment");
+        assertTrue(TestUtil.texts(example.requireView()).contains("Event: a friend did not call back. "
+                + "Thought: she does not like me. Challenge: she may just be busy; she called me last week."));
+        RatingBar stars = example.requireView().findViewById(R.id.rating_bar);
+        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 3f, true);
+        assertNotNull(TestUtil.await(mApp.getInfoRepository().getAllExamples(),
+                l -> l.stream().anyMatch(e -> e.id.equals("1") && e.rating == 3f)));
+        example.dismiss();
+        TestUtil.idle();
+        View row = expand(list, "Relationships", "A missed call");
+        assertEquals(3f, ((RatingBar) row.findViewById(R.id.rating_bar)).getRating(), 0f);
         activity = openFromInfoMenu(R.id.btn6);
         assertTrue(screen(activity) instanceof TutorialListFragment);
         expand(screen(activity).requireView(), "The diary pages", "Page 2: emotions");

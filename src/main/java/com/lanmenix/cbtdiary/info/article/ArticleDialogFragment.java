@@ -12,13 +12,14 @@ import com.lanmenix.cbtdiary.basefragments.BaseDialogFragment;
 import com.lanmenix.cbtdiary.info.Info;
 
 /**
- * Shows one article of the Articles asset. Changing the stars keeps the rating in the Article
- * table.
+ * Shows one article of the Articles asset, or one diary example of the Examples asset. Changing
+ * the stars keeps the rating in the Article or the DiaryExample table.
  */
 public class ArticleDialogFragment extends BaseDialogFragment {
     private static final String ARG_ID = "id";
     private static final String ARG_TITLE = "title";
     private static final String ARG_RATING = "rating";
+    private static final String ARG_EXAMPLE = "example";
 
     /**
      * title may be null; the article's own title is shown then.
@@ -34,6 +35,20 @@ public class ArticleDialogFragment extends BaseDialogFragment {
         return fragment;
     }
 
+    /**
+     * The same screen for a diary example.
+     */
+    public static ArticleDialogFragment newExample(final String id, final String title,
+                                                   final float rating) {
+        final ArticleDialogFragment fragment = newInstance(id, title, rating);
+        fragment.requireArguments().putBoolean(ARG_EXAMPLE, true);
+        return fragment;
+    }
+
+    private boolean isExample() {
+        return requireArguments().getBoolean(ARG_EXAMPLE);
+    }
+
     @Override
     public void addViews(final View view) {
         setUpExtendedFab();
@@ -41,7 +56,8 @@ public class ArticleDialogFragment extends BaseDialogFragment {
         final String id = args.getString(ARG_ID);
         final ArticleViewModel articleViewModel =
                 new ViewModelProvider(this).get(ArticleViewModel.class);
-        final Info info = articleViewModel.getArticle(id);
+        final Info info = articleViewModel.getArticle(
+                isExample() ? R.string.examples_assets : R.string.articles_assets, id);
         String title = args.getString(ARG_TITLE);
         if (title == null && info != null) title = info.title;
         ((TextView) view.findViewById(R.id.article_title)).setText(title);
@@ -50,11 +66,13 @@ public class ArticleDialogFragment extends BaseDialogFragment {
         }
         final RatingBar ratingBar = view.findViewById(R.id.rating_bar);
         ratingBar.setRating(args.getFloat(ARG_RATING));
-        articleViewModel.getRating(id).observe(getViewLifecycleOwner(), rating -> {
-            if (rating != null) ratingBar.setRating(rating);
-        });
+        (isExample() ? articleViewModel.getExampleRating(id) : articleViewModel.getRating(id))
+                .observe(getViewLifecycleOwner(), rating -> {
+                    if (rating != null) ratingBar.setRating(rating);
+                });
         ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
-            if (fromUser) articleViewModel.saveRating(id, rating);
+            if (fromUser && isExample()) articleViewModel.saveExampleRating(id, rating);
+            else if (fromUser) articleViewModel.saveRating(id, rating);
         });
     }
 
@@ -69,11 +87,11 @@ public class ArticleDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * This title picks the article root layout in BaseDialogFragment.
+     * Both titles pick the article root layout in BaseDialogFragment.
      */
     @Override
     public int getToolbarTitleResourceId() {
-        return R.string.txtnavarticles;
+        return isExample() ? R.string.txt_diary_example : R.string.txtnavarticles;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.lifecycle.Transformations;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
+import com.lanmenix.cbtdiary.data.model.DiaryExample;
 import com.lanmenix.cbtdiary.data.repository.InfoRepository;
 import com.lanmenix.cbtdiary.info.Info;
 import com.lanmenix.cbtdiary.utilities.JsonConverter;
@@ -21,7 +22,8 @@ import org.json.JSONObject;
 import java.util.List;
 
 /**
- * One article: its text from the Articles asset and its rating in the Article table.
+ * One article or diary example: its text from its asset and its rating in the Article or the
+ * DiaryExample table.
  */
 public class ArticleViewModel extends AndroidViewModel {
     private final InfoRepository mRepository;
@@ -34,8 +36,8 @@ public class ArticleViewModel extends AndroidViewModel {
     /**
      * Reads the asset on the calling thread. Null when no article has this id.
      */
-    public Info getArticle(final String id) {
-        final String assetsFile = getApplication().getString(R.string.articles_assets);
+    public Info getArticle(final int assetsResourceId, final String id) {
+        final String assetsFile = getApplication().getString(assetsResourceId);
         try {
             final JSONObject obj = new JSONObject(
                     JsonConverter.loadJSONFromAsset(assetsFile, getApplication()));
@@ -69,5 +71,21 @@ public class ArticleViewModel extends AndroidViewModel {
         article.id = id;
         article.rating = rating;
         mRepository.insertArticle(article);
+    }
+
+    public LiveData<Float> getExampleRating(final String id) {
+        return Transformations.map(mRepository.getAllExamples(), examples -> {
+            for (final DiaryExample example : examples) {
+                if (example.id.equalsIgnoreCase(id)) return example.rating;
+            }
+            return null;
+        });
+    }
+
+    public void saveExampleRating(final String id, final float rating) {
+        final DiaryExample example = new DiaryExample();
+        example.id = id;
+        example.rating = rating;
+        mRepository.insertExample(example);
     }
 }

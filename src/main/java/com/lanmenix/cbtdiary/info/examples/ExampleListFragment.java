@@ -4,16 +4,19 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.info.infolist.BaseInfoListFragment;
 import com.lanmenix.cbtdiary.info.infolist.InfoHolder;
+import com.lanmenix.cbtdiary.navigation.NavigationCommand;
+import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 
 import java.util.List;
 
 /**
- * Diary example list screen. Each row shows a whole example with the rating kept in the
- * DiaryExample table; a tap opens nothing.
+ * Diary example list screen. Rows show the ratings kept in the DiaryExample table, and a tap
+ * opens the example.
  */
 public class ExampleListFragment extends BaseInfoListFragment {
 
@@ -56,5 +59,14 @@ public class ExampleListFragment extends BaseInfoListFragment {
     @Override
     public void launchViewFragment(final String fragId, final float rating,
                                    final String title) {
+        if (getActivity() != null) {
+            final NavigationCommand command =
+                    new NavigationCommand(NavigationCommand.FragmentId.DIARY_EXAMPLE);
+            command.id = fragId;
+            command.title = title;
+            command.rating = rating;
+            new ViewModelProvider(getActivity()).get(NavigationViewModel.class)
+                    .updateCurrentFragment(command);
+        }
     }
 }
