@@ -139,6 +139,9 @@ public abstract class BaseMoodPagerFragment extends BaseFragment implements Frag
         long timeLineEnd = DateTransform.getEndOfDay(mDateInMillis);
         setUpDate(activity);
 
+        // As updateView does, the previous load's observers go first, so only this period's
+        // data reaches the page.
+        removeObservers();
         loadDataForTimePeriod(timeLineEnd, activity);
     }
 

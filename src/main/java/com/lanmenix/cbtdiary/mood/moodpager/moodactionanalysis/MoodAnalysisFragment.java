@@ -71,8 +71,6 @@ public class MoodAnalysisFragment extends BaseMoodPagerFragment{
         // exists and the fragment is added.
         if (getView() == null || activity == null || !isAdded()) return;
         final long dateInMillisStart = getStartDateInMillis(dateInMillisEnd, activity);
-        // Each load drops the chains of the one before, so only this range reaches the list.
-        removeObservers();
         // Selected actions come from the activity-scoped model, and the analysis below uses a
         // fragment-scoped one.
         mMoodActionsObservable = new ViewModelProvider(activity)

@@ -81,8 +81,6 @@ public class MoodListFragment extends BaseMoodPagerFragment {
         if(myActivity != null) {
             if(isAdded()) {
                 final long dateInMillisStart = getStartDateInMillis(dateInMillisEnd, myActivity);
-                // Each load drops the chains of the one before, so only this range reaches the list.
-                removeObservers();
                 // Scoped to the activity, so this view model is shared with the other pager
                 // fragments.
                 mMoodListViewModel = new ViewModelProvider(myActivity).get(MoodListViewModel.class);
