@@ -38,6 +38,7 @@ import com.lanmenix.cbtdiary.points.calendar.PointsSupportCalendarDialog;
 import com.lanmenix.cbtdiary.points.calendar.PointsTestCalendarDialog;
 import com.lanmenix.cbtdiary.points.calendar.PointsTotalCalendarDialog;
 import com.lanmenix.cbtdiary.settings.ColorThemeDialogFragment;
+import com.lanmenix.cbtdiary.settings.ManageDataDialogFragment;
 import com.lanmenix.cbtdiary.settings.Settings;
 import com.lanmenix.cbtdiary.affirmations.AffirmationDiaryFragment;
 import com.lanmenix.cbtdiary.affirmations.AffirmationListDialogFragment;
@@ -204,6 +205,9 @@ public class MainActivity extends AppCompatActivity implements ActionBarTitleSet
                 break;
             case REMOVE_ADS:
                 showDialog(new RemoveAdsDialogFragment());
+                break;
+            case MANAGE_DATA:
+                showDialog(new ManageDataDialogFragment());
                 break;
             case DIARY_HISTORY_LIST:
                 showScreen(HistoryListFragment.newInstance(command.dateInMillisStart, command.dateInMillisEnd, command.typeOfView), true);

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
+import com.lanmenix.cbtdiary.PrefsConstants;
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.TestUtil;
 import com.lanmenix.cbtdiary.activities.MainActivity;
@@ -26,7 +27,10 @@ import com.lanmenix.cbtdiary.history.search.HistoryCalendarDialogFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand.FragmentId;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
+import com.lanmenix.cbtdiary.settings.ManageDataDialogFragment;
+import com.lanmenix.cbtdiary.settings.SettingsTestUtil;
 import com.lanmenix.cbtdiary.utilities.DateTransform;
+import com.lanmenix.cbtdiary.utilities.PrefUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -157,6 +161,31 @@ public class HistoryListTest {
         assertNotNull(undo);
         undo.performClick();
         assertTrue(TestUtil.waitFor(() -> mDao.getDiaryEntry("a") != null && rows(activity).contains("To delete")));
+    }
+
+    /** Manage data, as Settings and the backup FAQ open it, over the history list. */
+    private static View manageData(final MainActivity activity, final int button) {
+        post(activity, new NavigationCommand(FragmentId.MANAGE_DATA));
+        ManageDataDialogFragment dialog = SettingsTestUtil.shown(activity, ManageDataDialogFragment.class, null);
+        dialog.requireView().findViewById(button).performClick();
+        return dialog.requireDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void backUpThenRestoreBringsBackADeletedEntry() {
+        entry(mDao, "a", mNow, 0, "Kept", "Some event");
+        MainActivity activity = openHistory(0, DateTransform.getEndOfDay(mNow), -1);
+        assertTrue(rowsShow(activity, "Kept"));
+        View dialog = manageData(activity, R.id.btn_restore);
+        assertTrue(TestUtil.waitFor(() -> TestUtil.texts(dialog).contains(mApp.getString(R.string.backup_none))));
+        dialog.findViewById(R.id.btn_backup).performClick();
+        assertTrue(TestUtil.waitFor(() -> PrefUtil.getBooleanPrefs(PrefsConstants.BACKUP_SAVED, mApp)));
+        activity.dismissAllDialogs(activity.getSupportFragmentManager());
+        rowView(activity, 0).findViewById(R.id.delete_item).performClick();
+        assertTrue(TestUtil.waitFor(() -> mDao.getDiaryEntry("a") == null && !rows(activity).contains("Kept")));
+        manageData(activity, R.id.btn_restore);
+        assertTrue(TestUtil.waitFor(() -> mDao.getDiaryEntry("a") != null && rows(activity).contains("Kept")));
+        assertTrue(PrefUtil.getBooleanPrefs(PrefsConstants.RESTORE_DATA_COMPLETE, mApp));
     }
 
     @Test
