@@ -56,21 +56,23 @@ public class InfoTest {
     /** The list row (of the screen or of a dialog's view) whose texts hold the text, laid out. */
     private static View row(final View root, final String text) {
         final View[] found = new View[1];
-        TestUtil.waitFor(() -> {
-            RecyclerView list = root.findViewById(R.id.list);
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 5000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (TestUtil.texts(list.getChildAt(i)).contains(text)) {
-                    found[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
+        TestUtil.waitFor(() -> (found[0] = shownRow(root, text)) != null);
         assertNotNull("row " + text, found[0]);
         return found[0];
+    }
+
+    /** The laid-out row whose texts hold the text, or null while none shows it. */
+    private static View shownRow(final View root, final String text) {
+        RecyclerView list = root.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestUtil.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Taps a category header and returns the row holding the text once it shows. */
@@ -78,6 +80,18 @@ public class InfoTest {
         row(root, category).findViewById(R.id.header_text).performClick();
         TestUtil.idle();
         return row(root, text);
+    }
+
+    /**
+     * The list reloads on its own threads after a rating and shows its categories folded again:
+     * unfolds the category until the row shows the stars.
+     */
+    private static boolean showsRating(final View list, final String category, final String text, final float stars) {
+        return TestUtil.waitFor(() -> {
+            View row = shownRow(list, text);
+            if (row == null) row(list, category).findViewById(R.id.header_text).performClick();
+            return row != null && ((RatingBar) row.findViewById(R.id.rating_bar)).getRating() == stars;
+        });
     }
 
     @Test
@@ -145,9 +159,7 @@ public class InfoTest {
         assertNotNull(TestUtil.await(mApp.getInfoRepository().getAllArticles(),
                 l -> l.stream().anyMatch(a -> a.id.equals("8") && a.rating == 4f)));
         article.dismiss();
-        TestUtil.idle();
-        View row = expand(list, "The diary", "How do we change irrational thinking?");
-        assertEquals(4f, ((RatingBar) row.findViewById(R.id.rating_bar)).getRating(), 0f);
+        assertTrue(showsRating(list, "The diary", "How do we change irrational thinking?", 4f));
     }
 
     @Test
@@ -166,9 +178,7 @@ public class InfoTest {
         assertNotNull(TestUtil.await(mApp.getInfoRepository().getAllExamples(),
                 l -> l.stream().anyMatch(e -> e.id.equals("1") && e.rating == 3f)));
         example.dismiss();
-        TestUtil.idle();
-        View row = expand(list, "Relationships", "A missed call");
-        assertEquals(3f, ((RatingBar) row.findViewById(R.id.rating_bar)).getRating(), 0f);
+        assertTrue(showsRating(list, "Relationships", "A missed call", 3f));
         activity = openFromInfoMenu(R.id.btn6);
         assertTrue(screen(activity) instanceof TutorialListFragment);
         expand(screen(activity).requireView(), "The diary pages", "Page 2: emotions");
