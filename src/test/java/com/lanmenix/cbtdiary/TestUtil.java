@@ -86,6 +86,13 @@ public final class TestUtil {
         return seen.isEmpty() ? null : seen.get(0);
     }
 
+    /** Measures and lays out the view 1080 wide and the given height high, so that a list binds its rows. */
+    public static void layOut(final View view, final int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
     /** The texts of the visible text views under a view, in layout order. */
     public static List<String> texts(final View view) {
         List<String> out = new ArrayList<>();

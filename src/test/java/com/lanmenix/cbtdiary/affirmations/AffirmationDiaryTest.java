@@ -62,9 +62,7 @@ public class AffirmationDiaryTest {
         RecyclerView list = root.findViewById(R.id.list);
         View[] found = new View[1];
         TestUtil.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 20000);
+            TestUtil.layOut(list, 20000);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (test.test(TestUtil.texts(list.getChildAt(i)))) {
                     found[0] = list.getChildAt(i);

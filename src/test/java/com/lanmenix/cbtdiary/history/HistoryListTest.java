@@ -109,9 +109,7 @@ public class HistoryListTest {
     /** The texts of the history rows, after a layout pass. */
     public static List<String> rows(final MainActivity activity) {
         RecyclerView list = screen(activity).requireView().findViewById(R.id.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        TestUtil.layOut(list, 5000);
         return TestUtil.texts(list);
     }
 
@@ -253,9 +251,7 @@ public class HistoryListTest {
         String today = String.valueOf(DateTransform.getDayOfMonthFromMillis(mNow));
         View[] icon = new View[1];
         assertTrue(TestUtil.waitFor(() -> {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 5000);
+            TestUtil.layOut(grid, 5000);
             for (int i = 0; i < grid.getChildCount(); i++) {
                 View cell = grid.getChildAt(i);
                 View dateIcon = cell.findViewById(R.id.date_icon);

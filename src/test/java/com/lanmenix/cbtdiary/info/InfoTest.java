@@ -64,9 +64,7 @@ public class InfoTest {
     /** The laid-out row whose texts hold the text, or null while none shows it. */
     private static View shownRow(final View root, final String text) {
         RecyclerView list = root.findViewById(R.id.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 5000);
+        TestUtil.layOut(list, 5000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (TestUtil.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -83,8 +81,8 @@ public class InfoTest {
     }
 
     /**
-     * The list reloads on its own threads after a rating and shows its categories folded again:
-     * unfolds the category until the row shows the stars.
+     * The list reloads on its own threads after a rating, and may show its categories folded again:
+     * unfolds the category while the row is not shown, until the row shows the stars.
      */
     private static boolean showsRating(final View list, final String category, final String text, final float stars) {
         return TestUtil.waitFor(() -> {

@@ -104,9 +104,7 @@ public class PointsTest {
             RecyclerView grid = dialog.requireView().findViewById(R.id.gridview);
             final String expected = today[i];
             assertTrue(dialogs[i], TestUtil.waitFor(() -> {
-                grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-                grid.layout(0, 0, 1080, 3000);
+                TestUtil.layOut(grid, 3000);
                 for (int c = 0; c < grid.getChildCount(); c++) {
                     View cell = grid.getChildAt(c);
                     TextView points = cell.findViewById(R.id.calendar_points);

@@ -54,9 +54,7 @@ public class SuggestionListTest {
     /** The row of a list under the view that shows the text, after a layout pass (null if none). */
     public static View row(final View root, final String text) {
         RecyclerView list = root.findViewById(R.id.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        TestUtil.layOut(list, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (TestUtil.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }

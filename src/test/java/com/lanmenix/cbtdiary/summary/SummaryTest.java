@@ -129,9 +129,7 @@ public class SummaryTest {
     /** The card of the day, after a layout pass; null while the list shows no card for it. */
     private static View card(final MainActivity activity, final long millis) {
         RecyclerView list = screen(activity).requireView().findViewById(R.id.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 60000);
+        TestUtil.layOut(list, 60000);
         String date = DateFormat.getDateInstance(DateFormat.FULL, Locale.getDefault()).format(new Date(millis));
         for (int i = 0; i < list.getChildCount(); i++) {
             View card = list.getChildAt(i);
@@ -292,9 +290,7 @@ public class SummaryTest {
         String today = String.valueOf(DateTransform.getDayOfMonthFromMillis(mToday));
         View[] icon = new View[1];
         assertTrue(TestUtil.waitFor(() -> {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 5000);
+            TestUtil.layOut(grid, 5000);
             for (int i = 0; i < grid.getChildCount(); i++) {
                 View cell = grid.getChildAt(i);
                 if (cell.findViewById(R.id.date_icon).getVisibility() == View.VISIBLE
