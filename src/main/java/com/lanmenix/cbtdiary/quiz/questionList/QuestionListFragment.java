@@ -22,7 +22,9 @@ import com.lanmenix.cbtdiary.quiz.model.QuizCompleted;
 import com.lanmenix.cbtdiary.quiz.results.ResultsViewModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows one quiz's questions with the answer scale and stores each answer. Finish saves one score
@@ -41,6 +43,11 @@ public class QuestionListFragment extends BaseFragment {
 
     private List<Question> mQuestions;
     private List<QuestionScore> mQuestionScores;
+    /**
+     * The answers given on this screen, by question id. A load can arrive before the latest
+     * answers are saved, so these win over the stored ones.
+     */
+    private final Map<String, QuestionScore> mAnswers = new HashMap<>();
 
     private String mQuizId;
     private String mQuizName;
@@ -103,16 +110,16 @@ public class QuestionListFragment extends BaseFragment {
         if (mQuestions == null || mQuestionScores == null) {
             return;
         }
+        Map<String, QuestionScore> answers = new HashMap<>();
+        for (QuestionScore questionScore : mQuestionScores) {
+            answers.put(questionScore.question_id, questionScore);
+        }
+        answers.putAll(mAnswers);
         List<QuestionHolder> questionHolders = new ArrayList<>();
         for (Question question : mQuestions) {
             QuestionHolder questionHolder = new QuestionHolder();
             questionHolder.question = question;
-            for (QuestionScore questionScore : mQuestionScores) {
-                if (questionScore.question_id.equals(question.question_id)) {
-                    questionHolder.questionScore = questionScore;
-                    break;
-                }
-            }
+            questionHolder.questionScore = answers.get(question.question_id);
             questionHolders.add(questionHolder);
         }
         // On the first load the answers stored earlier are counted, and the list opens at the
@@ -147,6 +154,7 @@ public class QuestionListFragment extends BaseFragment {
         questionScore.score = command.answer;
         questionScore.keyed = questionHolder.question.keyed;
         questionHolder.questionScore = questionScore;
+        mAnswers.put(questionScore.question_id, questionScore);
         mQuestionListViewModel.saveQuestionAnswer(questionScore);
     }
 
