@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
 
 import androidx.room.Room;
 import androidx.room.migration.Migration;
@@ -86,8 +87,10 @@ public class DiaryDatabaseTest {
     @Test
     public void aStoredPasswordLocksTheAppAndIsConvertedOnce() {
         assertFalse(mApp.isLocked());
-        PrefUtil.commitStringPrefs("password", "secret", mApp);
-        PrefUtil.commitStringPrefs("questionAnswer", "blue", mApp);
+        // In one commit: the start's own lock task may still be running and would convert a
+        // password stored without its answer.
+        PreferenceManager.getDefaultSharedPreferences(mApp).edit().putString("password", "secret")
+                .putString("questionAnswer", "blue").commit();
         mApp.onCreate();
         assertTrue(TestUtil.waitFor(mApp::isLocked));
         assertTrue(TestUtil.waitFor(() -> PrefUtil.getBooleanPrefs("obf", mApp)));
