@@ -284,6 +284,7 @@ public abstract class DiaryDatabase extends RoomDatabase {
     private static DiaryDatabase buildDatabase(final Context appContext,
                                                final AppExecutors executors) {
         return Room.databaseBuilder(appContext, DiaryDatabase.class, DATABASE_NAME)
+            .setQueryExecutor(executors.diskIO())
             .addCallback(new Callback() {
                 @Override
                 public void onCreate(SupportSQLiteDatabase db) {

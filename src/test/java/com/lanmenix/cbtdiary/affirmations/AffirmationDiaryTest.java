@@ -20,6 +20,7 @@ import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.TestUtil;
 import com.lanmenix.cbtdiary.activities.MainActivity;
+import com.lanmenix.cbtdiary.activities.MainFragment;
 import com.lanmenix.cbtdiary.affirmations.editCustomAffirmations.AddAffirmationsDialogFragment;
 import com.lanmenix.cbtdiary.data.dao.AffirmationDao;
 import com.lanmenix.cbtdiary.data.dao.DiaryDao;
@@ -110,6 +111,30 @@ public class AffirmationDiaryTest {
                 .filter(e -> "A friend called.".equals(e.comments)).findFirst().orElse(null)) != null));
         assertEquals(first, saved[0].challenge);
         assertEquals(mApp.getString(R.string.txt_inspire_diary), saved[0].title);
+    }
+
+    @Test
+    public void typeAnInspireEntrySaveAndGoBackHome() {
+        MainActivity activity = HistoryListTest.launch();
+        activity.findViewById(R.id.btn_red).performClick();
+        TestUtil.idle();
+        View diary = find(activity, AffirmationDiaryFragment.class).requireView();
+        assertTrue(TestUtil.waitFor(() -> diary.findViewById(R.id.btn_save).hasOnClickListeners()));
+        ((EditText) diary.findViewById(R.id.challenge)).setText("I can learn this.");
+        ((EditText) diary.findViewById(R.id.comments)).setText("I fixed the bike.");
+        diary.findViewById(R.id.btn_save).performClick();
+        TestUtil.idle();
+        for (int press = 0; press < 4 && !(activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container) instanceof MainFragment); press++) {
+            activity.onBackPressed();
+            TestUtil.idle();
+        }
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainFragment);
+        assertTrue(TestUtil.waitFor(() -> mDao.getActivityListByDate(1).stream()
+                .anyMatch(e -> "I fixed the bike.".equals(e.comments))));
+        List<CBTDiaryEntry> stored = mDao.getActivityListByDate(1);
+        assertEquals(1, stored.size());
+        assertEquals("I can learn this.", stored.get(0).challenge);
     }
 
     @Test
