@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Spinner;
 
+import com.lanmenix.cbtdiary.AppExecutors;
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.DialogTestUtil;
 import com.lanmenix.cbtdiary.R;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +71,20 @@ public class ChallengesTest {
         command.beliefId = "4";
         command.belief = belief.belief;
         command.problemType = "anxiety";
+        // The dialog is laid out while the database thread is busy, before its beliefs load.
+        CountDownLatch busy = new CountDownLatch(1);
+        new AppExecutors().diskIO().execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         View root = DialogTestUtil.open(activity, command, "AddChallengesDialogFragment");
+        TestUtil.idle();
+        busy.countDown();
+        Spinner beliefs = root.findViewById(R.id.beliefs);
+        assertTrue(TestUtil.waitFor(() -> belief.belief.equals(beliefs.getSelectedItem())));
         root.findViewById(R.id.add).performClick();
         DialogTestUtil.type(root, R.id.edit, "Have I checked the facts?");
         root.findViewById(R.id.add).performClick();

@@ -245,8 +245,12 @@ public class AddChallengesDialogFragment extends BaseDialogFragment implements V
                 // Lowercased, like the problem types ChallengeListDialogFragment passes to its
                 // query.
                 mProblemType = problemTypeArray.get(x).toLowerCase();
-                mSelectedBelief = mBeliefSpinner.getSelectedItem().toString();
-                mBeliefId = getBeliefId(mSelectedBelief);
+                // The belief spinner is empty until the beliefs load; until then the belief from
+                // the arguments stays.
+                if (mBeliefSpinner.getSelectedItem() != null) {
+                    mSelectedBelief = mBeliefSpinner.getSelectedItem().toString();
+                    mBeliefId = getBeliefId(mSelectedBelief);
+                }
                 removeChildFragment();
                 addChildFragment(mProblemType);
             }
