@@ -13,19 +13,17 @@ import java.util.concurrent.Executors;
 public class AppExecutors {
 
     private static final Executor sDiskIO = Executors.newSingleThreadExecutor();
-    private final Executor mDiskIO;
     private final Executor mNetworkIO;
     private final Executor mMainThread;
 
     public AppExecutors() {
-        mDiskIO = sDiskIO;
         mNetworkIO = Executors.newFixedThreadPool(3);
         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
         mMainThread = mainThreadHandler::post;
     }
 
     public Executor diskIO() {
-        return mDiskIO;
+        return sDiskIO;
     }
 
     public Executor networkIO() {
