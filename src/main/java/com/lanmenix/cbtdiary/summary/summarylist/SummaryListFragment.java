@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,6 +51,7 @@ public class SummaryListFragment extends BaseFragment {
     private SummaryViewModel mSummaryViewModel;
     private long mStartDate, mEndDate;
     private List<Summary> mSummaries;
+    private LiveData<List<Summary>> mObservableSummaries;
     /**
      * Type ids handed to the view model queries. NO_VALUE marks the absence of a type.
      */
@@ -152,8 +154,11 @@ public class SummaryListFragment extends BaseFragment {
 
     private void onLoadPoints(final List<Points> points, List<String> cbtDiaryEntries, List<String> inspireDiaryEntries, List<String> activityDiaryEntries, List<String> moodLogListOfDates){
         // Holders combine summaries with points, so summaries are observed only after a non-null
-        // points list has arrived.
-        mSummaryViewModel.getAllSummaries().observe(getViewLifecycleOwner(), summaries -> onLoadSummary(summaries, points, cbtDiaryEntries, inspireDiaryEntries, activityDiaryEntries, moodLogListOfDates));
+        // points list has arrived. The observer of the points before goes, so a late load of
+        // its summaries cannot show those older points.
+        if (mObservableSummaries != null) mObservableSummaries.removeObservers(getViewLifecycleOwner());
+        mObservableSummaries = mSummaryViewModel.getAllSummaries();
+        mObservableSummaries.observe(getViewLifecycleOwner(), summaries -> onLoadSummary(summaries, points, cbtDiaryEntries, inspireDiaryEntries, activityDiaryEntries, moodLogListOfDates));
     }
 
     private void onLoadSummary(final List<Summary> summaries, final List<Points> points, List<String> cbtDiaryEntries, List<String> inspireDiaryEntries, List<String> activityDiaryEntries, List<String> moodLogListOfDates){
