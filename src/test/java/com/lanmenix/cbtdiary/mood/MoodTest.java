@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
@@ -214,6 +216,19 @@ public class MoodTest {
                 + "AND moodAction = 'Walked'", slot()) == 1));
         TextView shown = log.getView().findViewById(R.id.selected_actions);
         assertTrue(TestUtil.waitFor(() -> shown.getText().toString().contains("Walked")));
+    }
+
+    @Test
+    public void turningTheScreenLeavesTheLogOneActionsList() {
+        openPager();
+        mActivity.recreate();
+        TestUtil.idle();
+        mActivity = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        mPager = (MoodPagerFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.container);
+        View log = page(0).getView();
+        assertTrue(TestUtil.waitFor(() -> rows(log).size() > 0));
+        TestUtil.idle();
+        assertEquals(1, ((ViewGroup) log.findViewById(R.id.selected_mood_actions_list_fragment_holder)).getChildCount());
     }
 
     @Test

@@ -236,6 +236,12 @@ public class MoodLogFragment extends BaseMoodPagerFragment implements View.OnCli
     }
 
     private void removeChildFragment() {
+        // After the screen is recreated the restored child sits in the holder while the field is
+        // still null, so it is looked up there.
+        if(mSelectedMoodActionFragment == null) {
+            mSelectedMoodActionFragment = (SelectedMoodActionFragment) getChildFragmentManager()
+                    .findFragmentById(R.id.selected_mood_actions_list_fragment_holder);
+        }
         if(mSelectedMoodActionFragment != null) {
             getChildFragmentManager().beginTransaction().remove(mSelectedMoodActionFragment).commit();
         }
