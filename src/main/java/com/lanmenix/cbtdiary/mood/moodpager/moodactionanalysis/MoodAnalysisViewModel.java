@@ -46,10 +46,14 @@ public class MoodAnalysisViewModel extends AndroidViewModel {
                                                              final List<SelectedMoodAction> selectedMoodActions) {
         List<MoodLog> moodLogsWithSameDate = new ArrayList<>();
         List<String> allMoodActions = new ArrayList<>();
-        // Actions are deduplicated case-sensitively, but dates are matched ignoring case, so "Run"
-        // and "run" give two rows with the same dates.
+        // Actions are deduplicated ignoring case, as their dates are matched, so "Run" and "run"
+        // give one row under the first spelling.
         for (SelectedMoodAction selectedMoodAction : selectedMoodActions) {
-            if (!allMoodActions.contains(selectedMoodAction.moodAction)) {
+            boolean added = false;
+            for (String moodAction : allMoodActions) {
+                added = added || moodAction.equalsIgnoreCase(selectedMoodAction.moodAction);
+            }
+            if (!added) {
                 allMoodActions.add(selectedMoodAction.moodAction);
             }
         }
