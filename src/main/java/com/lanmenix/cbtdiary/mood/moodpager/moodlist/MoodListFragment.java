@@ -163,7 +163,10 @@ public class MoodListFragment extends BaseMoodPagerFragment {
         // the list while the row is removed. The list reloads on the next updateView.
         removeObservers();
         List<MoodListHolder> remaining = new ArrayList<>(mMoodListAdapter.getCurrentList());
-        remaining.removeIf(holder -> holder.dateInMillis == moodListHolder.dateInMillis);
+        // A plain loop, as removeIf needs API 24 and the app runs from API 21.
+        for (int i = remaining.size() - 1; i >= 0; i--) {
+            if (remaining.get(i).dateInMillis == moodListHolder.dateInMillis) remaining.remove(i);
+        }
         mMoodListAdapter.submitList(remaining);
         if (remaining.isEmpty()) emptyView.setVisibility(View.VISIBLE);
     }
