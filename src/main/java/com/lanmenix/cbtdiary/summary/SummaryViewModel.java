@@ -177,6 +177,7 @@ public class SummaryViewModel extends AndroidViewModel {
             // Today's summary is always ensured, so the current day exists even with no entries.
             if (!existingSummaryDates.contains(currentDate)) {
                 createSummary(currentDate, false);
+                existingSummaryDates.add(currentDate);
             }
 
             for (String entryDate : listOfEntryDates) {
