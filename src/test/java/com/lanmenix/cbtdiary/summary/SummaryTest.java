@@ -194,6 +194,11 @@ public class SummaryTest {
         View card = card(activity, mToday);
         ((EditText) card.findViewById(R.id.pleased_input_edit)).setText("A long walk");
         card.findViewById(R.id.save_pleased_button).performClick();
+        // At once, before the list reloads: the saved text, and an edit button that brings it back.
+        assertEquals("A long walk", shown(card, R.id.pleased_saved));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.edit_pleased_button).getVisibility());
+        card.findViewById(R.id.edit_pleased_button).performClick();
+        assertEquals("A long walk", ((EditText) card.findViewById(R.id.pleased_input_edit)).getText().toString());
         assertTrue(TestUtil.waitFor(() -> "A long walk".equals(stored(mToday).pleased_text)));
         assertTrue(TestUtil.waitFor(() -> "A long walk".equals(shown(card(activity, mToday), R.id.pleased_saved))));
     }

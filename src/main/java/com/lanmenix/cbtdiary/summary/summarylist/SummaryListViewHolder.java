@@ -171,14 +171,14 @@ public class SummaryListViewHolder extends RecyclerView.ViewHolder {
             setLayoutVisibility(pleasedSavedLayout, View.GONE, pleasedEditLayout, View.VISIBLE);
         }
 
-        // Uses pleased_text as captured at bind time, not text saved afterwards on this card.
+        // Uses the summary's text at the click, so text saved afterwards on this card is edited.
         // Hiding the saved layout also hides the edit button.
         editPleasedBtn.setOnClickListener(view ->
-                setTxtLayoutVisible(pleased_text, pleasedSavedLayout, View.GONE, pleasedEditLayout, View.VISIBLE, editPleasedBtn, pleasedInputEditTV)
+                setTxtLayoutVisible(summaryHolder.summary.pleased_text, pleasedSavedLayout, View.GONE, pleasedEditLayout, View.VISIBLE, editPleasedBtn, pleasedInputEditTV)
         );
         savePleasedBtn.setOnClickListener(view -> {
             updateText(summaryHolder, commands);
-            setLayoutVisibility(pleasedSavedLayout, View.VISIBLE, pleasedEditLayout, View.GONE);
+            setTxtLayoutVisible(summaryHolder.summary.pleased_text, pleasedSavedLayout, View.VISIBLE, pleasedEditLayout, View.GONE, editPleasedBtn, pleasedSavedTV);
         });
         // The edit field is filled only while it is shown. Otherwise it keeps the null set above.
         if(pleasedInputEditTV.isShown()) pleasedInputEditTV.setText(summaryHolder.summary.pleased_text);
@@ -191,11 +191,11 @@ public class SummaryListViewHolder extends RecyclerView.ViewHolder {
             setLayoutVisibility(improveSavedLayout, View.GONE, improveEditLayout, View.VISIBLE);
         }
         editImproveBtn.setOnClickListener(view ->
-                setTxtLayoutVisible(improve_text, improveSavedLayout, View.GONE, improveEditLayout, View.VISIBLE, editImproveBtn, improveInputEditTV)
+                setTxtLayoutVisible(summaryHolder.summary.improve_text, improveSavedLayout, View.GONE, improveEditLayout, View.VISIBLE, editImproveBtn, improveInputEditTV)
         );
         saveImproveBtn.setOnClickListener(view -> {
             updateText(summaryHolder, commands);
-            setLayoutVisibility(improveSavedLayout, View.VISIBLE, improveEditLayout, View.GONE);
+            setTxtLayoutVisible(summaryHolder.summary.improve_text, improveSavedLayout, View.VISIBLE, improveEditLayout, View.GONE, editImproveBtn, improveSavedTV);
         });
         if(improveInputEditTV.isShown()) improveInputEditTV.setText(summaryHolder.summary.improve_text);
         
