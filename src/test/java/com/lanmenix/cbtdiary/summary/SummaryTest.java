@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -316,6 +317,29 @@ public class SummaryTest {
         shadowOf(seekbar).getOnSeekBarChangeListener().onStopTrackingTouch(seekbar);
         assertTrue(TestUtil.waitFor(() -> ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList() != shown));
         assertEquals(1, cardCount(activity));
+    }
+
+    @Test
+    public void graphStepsOneMonthFromTheThirtyFirstAndKeepsItsDoneButton() {
+        MainActivity activity = open();
+        screen(activity).requireView().findViewById(R.id.graph_button).performClick();
+        TestUtil.idle();
+        View root = screen(activity).requireView();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        for (int[] step : new int[][]{{Calendar.JANUARY, R.id.next}, {Calendar.MARCH, R.id.previous}}) {
+            root.findViewById(R.id.calendar).performClick();
+            TestUtil.idle();
+            ((DatePickerDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Date Picker"))
+                    .onDateSet(null, year, step[0], 31);
+            root.findViewById(step[1]).performClick();
+            TestUtil.idle();
+            assertEquals("February " + year, ((TextView) root.findViewById(R.id.date_text)).getText().toString());
+        }
+        // A menu built again still has the done button.
+        activity.invalidateOptionsMenu();
+        TestUtil.idle();
+        Toolbar bar = activity.findViewById(androidx.appcompat.R.id.action_bar);
+        assertNotNull(bar.getMenu().findItem(R.id.done));
     }
 
     @Test

@@ -111,12 +111,14 @@ public class SummaryGraphCalendarFragment extends BaseFragment implements View.O
     }
 
     /**
-     * monthState is -1, 0 or 1. Going back from the first month jumps to the last month of the
-     * previous year, on day 1. Every other case sets MONTH directly and relies on Calendar's
-     * lenient rollover, so December + 1 becomes January of the next year.
+     * monthState is -1, 0 or 1. The day moves to the 1st, so a step from the 29th to 31st does not
+     * roll over a shorter month. Going back from the first month jumps to the last month of the
+     * previous year. Every other case sets MONTH directly and relies on Calendar's lenient
+     * rollover, so December + 1 becomes January of the next year.
      */
     private void setCalendarViewForMonth(int monthState) {
 
+        mCalendarDate.set(Calendar.DAY_OF_MONTH, 1);
         int minMonth  = mCalendarDate.getActualMinimum(Calendar.MONTH);
         int nextMonthYear = mCalendarDate.get(Calendar.YEAR) + monthState;
         int maxMonth = mCalendarDate.getActualMaximum(Calendar.MONTH);

@@ -26,7 +26,6 @@ import java.util.List;
  * activity-scoped SummaryGraphViewModel, and the graph is rebuilt whenever that date changes.
  */
 public class SummaryGraphViewFragment extends BaseFragment{
-    private boolean mOptionsMenu;
     private SummaryGraphViewModel mSummaryGraphViewModel;
     private CalendarViewModel mCalendarViewModel;
     private long mStartDate;
@@ -64,12 +63,11 @@ public class SummaryGraphViewFragment extends BaseFragment{
 
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
-        // Inflates the done menu only once per fragment instance, so repeated calls do not add the
-        // done item again.
-        if (!mOptionsMenu) {
+        // Inflates the done menu whenever the menu lacks it, so a recreated menu gets it again and
+        // repeated calls do not add the done item twice.
+        if (menu.findItem(R.id.done) == null) {
             inflater.inflate(R.menu.menu_done, menu);
             super.onCreateOptionsMenu(menu, inflater);
-            mOptionsMenu = true;
         }
     }
 
@@ -134,8 +132,8 @@ public class SummaryGraphViewFragment extends BaseFragment{
     }
 
     /**
-     * Start is midnight on the 1st of the month. End is start plus one 24-hour day for each day in
-     * that month. For a 28-day month, end = start + 28 × 86,400,000 = start + 2,419,200,000 ms.
+     * Start is midnight on the 1st of the month. End is midnight on the 1st of the next month, so a
+     * month with a clock change still ends after its last day.
      */
     private void setStartEndDates(final long dateInMillis) {
         Calendar temp = Calendar.getInstance();
@@ -144,14 +142,11 @@ public class SummaryGraphViewFragment extends BaseFragment{
         temp.set(Calendar.MINUTE, 0);
         temp.set(Calendar.SECOND, 0);
         temp.set(Calendar.MILLISECOND, 0);
-        long oneDay = 24*60*60*1000L;
-        // Taken before the day is moved to the 1st. The month does not change, so the count is the
-        // same either way.
-        long thirtyDay = oneDay * temp.getActualMaximum(Calendar.DAY_OF_MONTH);
         temp.set(Calendar.DAY_OF_MONTH, 1);
         long startInMillis = temp.getTimeInMillis();
         mStartDate = startInMillis;
-        mEndDate = mStartDate + thirtyDay;
+        temp.add(Calendar.MONTH, 1);
+        mEndDate = temp.getTimeInMillis();
     }
 
 }
