@@ -15,6 +15,7 @@ import com.lanmenix.cbtdiary.utilities.SetDP;
 import com.lanmenix.cbtdiary.utilities.Util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -181,9 +182,8 @@ public class SummaryGraphView extends View {
             float lastY = 0;
             boolean lineNotDrawn = true;
 
-            // This divides by size + 1, so the point spacing differs slightly from the label
-            // column width.
-            float xAxisIncrement = ((mWidth - mSideBorder) / (theRatings.size() + 1));
+            // One rating per day label, so the points are spaced by the label column width.
+            float xAxisIncrement = ((mWidth - mSideBorder) / theRatings.size());
 
             for (int i = 0; i < theRatings.size(); i++) {
                 paint.setStrokeWidth(12); //dots will normally be 12 thick
@@ -196,8 +196,8 @@ public class SummaryGraphView extends View {
                 // -1 days are skipped, so the line joins rated days straight across any gaps.
                 if (yAxisValue != -1 && lineNotDrawn) {
 
-                    //If there is only one entry, make the size of the point larger
-                    if (theRatings.size() == 1) {
+                    //If there is only one rated day, make the size of the point larger
+                    if (theRatings.size() - Collections.frequency(theRatings, -1) == 1) {
                         paint.setStrokeWidth(20);
                     }
 
