@@ -29,6 +29,7 @@ import com.lanmenix.cbtdiary.suggestions.selectedsuggestions.SelectedSuggestion;
 import com.lanmenix.cbtdiary.suggestions.suggestionlist.SuggestionListFragment;
 import com.lanmenix.cbtdiary.utilities.DatePickerDialogFragment;
 import com.lanmenix.cbtdiary.utilities.DateTransform;
+import com.lanmenix.cbtdiary.utilities.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +135,30 @@ public class SuggestionListTest {
     public static void settle() {
         long end = System.currentTimeMillis() + 300;
         TestUtil.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void untickingLeavesAnotherLineThatHoldsItsText() {
+        Suggestion read = new Suggestion();
+        read.id = UUID.randomUUID().toString();
+        read.suggestion = "Read";
+        read.custom = true;
+        mDb.getSuggestionDao().insert(read);
+        String entryId = DateTransform.getDateFromMillis(mNow);
+        MainActivity activity = openFromHome();
+        View root = screen(activity).requireView();
+        assertTrue(TestUtil.waitFor(() -> row(root, "Read") != null));
+        settle();
+        click(root, mSeed[10], R.id.checkbox);
+        click(root, "Read", R.id.checkbox);
+        settle();
+        click(root, "Read", R.id.checkbox);
+        assertNotNull(selected(entryId, l -> l.stream().noneMatch(s -> s.suggestion.equals("Read"))));
+        assertTrue(TestUtil.waitFor(() -> {
+            List<String> lines = Util.createArrayFromString(mDb.getDiaryDao().getDiaryEntry(entryId).comments);
+            return lines.contains(mSeed[10]) && !lines.contains("Read");
+        }));
+        mDb.getSuggestionDao().delete(read);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lanmenix.cbtdiary.suggestions.suggestionlist;
 import android.app.AlarmManager;
 import android.app.backup.BackupManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -32,9 +33,11 @@ import com.lanmenix.cbtdiary.suggestions.selectedsuggestions.SelectedSuggestion;
 import com.lanmenix.cbtdiary.suggestions.selectedsuggestions.SelectedSuggestionsViewModel;
 import com.lanmenix.cbtdiary.utilities.DatePickerDialogFragment;
 import com.lanmenix.cbtdiary.utilities.DateTransform;
+import com.lanmenix.cbtdiary.utilities.Util;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -55,6 +58,7 @@ public class SuggestionListFragment extends BaseFragment
     private LiveData<List<SelectedSuggestion>> mSelectedSuggestionObservable;
     private LiveData<List<GoalHolder>> mObservableGoalList;
     private LiveData<CBTDiaryEntry> mObservableSuggestionEntry;
+    private LiveData<List<Suggestion>> mObservableSuggestions;
     private List<Suggestion> mSuggestionList;
     private TextView dateDisplay;
     private List<GoalHolder> mGoalHolders;
@@ -136,8 +140,10 @@ public class SuggestionListFragment extends BaseFragment
     }
 
     private void onOrderChanged(boolean alphabetic) {
-        mSuggestionViewModel.getSuggestions(alphabetic).observe(getViewLifecycleOwner(),
-                this::onLoadNewList);
+        // Only the list of the latest order is observed, so an earlier order cannot come back.
+        if (mObservableSuggestions != null) mObservableSuggestions.removeObservers(getViewLifecycleOwner());
+        mObservableSuggestions = mSuggestionViewModel.getSuggestions(alphabetic);
+        mObservableSuggestions.observe(getViewLifecycleOwner(), this::onLoadNewList);
     }
 
     private void onLoadNewList( List<Suggestion> suggestionList) {
@@ -269,13 +275,15 @@ public class SuggestionListFragment extends BaseFragment
     }
 
     /**
-     * Plain substring removal, then one pass collapsing blank lines. For example, removing "b"
-     * from "a\nb\nc" gives "a\n\nc", which becomes "a\nc".
+     * Removes the lines that are the suggestion, then one pass collapsing blank lines. For
+     * example, removing "b" from "a\nb\nc" gives "a\nc", and "ab" stays in "a\nab".
      */
     private void deleteSelectedSuggestionFromList(Suggestion suggestion) {
         if (mSuggestions != null) {
             if (mSuggestions.contains(suggestion.suggestion)) {
-                mSuggestions = mSuggestions.replace(suggestion.suggestion, "");
+                List<String> lines = Util.createArrayFromString(mSuggestions);
+                lines.removeAll(Collections.singletonList(suggestion.suggestion));
+                mSuggestions = TextUtils.join("\n", lines);
                 if (mSuggestions.contains("\n\n"))
                     mSuggestions = mSuggestions.replace("\n\n", "\n");
             }
