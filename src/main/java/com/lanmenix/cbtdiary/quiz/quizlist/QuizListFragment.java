@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,6 +53,8 @@ public class QuizListFragment extends BaseFragment {
     private List<Quiz> mQuizList;
     private ResultsViewModel mResultListViewModel;
     private List<ScaleScore> mScaleResults;
+    private LiveData<List<ScaleScore>> mObservableScaleScores;
+    private LiveData<List<Result>> mObservableResults;
 
     @Override
     protected void addInitialView(View view) {
@@ -101,8 +104,9 @@ public class QuizListFragment extends BaseFragment {
             loadResults();
         }
         // Completion records are applied to mQuizList, so mQuizList must be assigned before this
-        // observer is added.
-        mQuizListViewModel.getAllQuizCompleted().observe(this, this::loadQuizHolders);
+        // observer is added. The observer of the list before goes, so each list is built once.
+        mQuizListViewModel.getAllQuizCompleted().removeObservers(getViewLifecycleOwner());
+        mQuizListViewModel.getAllQuizCompleted().observe(getViewLifecycleOwner(), this::loadQuizHolders);
     }
 
     private void loadQuizHolders(List<QuizCompleted> quizCompleted) {
@@ -180,7 +184,11 @@ public class QuizListFragment extends BaseFragment {
             ResultsViewModel.Factory factory =
                     new ResultsViewModel.Factory(getActivity().getApplication(), scaleIds);
             mResultListViewModel = new ViewModelProvider(this, factory).get(ResultsViewModel.class);
-            mResultListViewModel.getScaleScoresForEmail(scaleIds).observe(
+            // The chain of an earlier send goes, so a later change to its rows cannot open a chooser.
+            if (mObservableScaleScores != null) mObservableScaleScores.removeObservers(getViewLifecycleOwner());
+            if (mObservableResults != null) mObservableResults.removeObservers(getViewLifecycleOwner());
+            mObservableScaleScores = mResultListViewModel.getScaleScoresForEmail(scaleIds);
+            mObservableScaleScores.observe(
                     getViewLifecycleOwner(), scaleScore -> onLoadScaleResults(scaleScore, quizHolder.name,
                             scaleIds));
         }
@@ -188,7 +196,11 @@ public class QuizListFragment extends BaseFragment {
 
     private void onLoadScaleResults(List<ScaleScore> mScaleResultsList, String quizName, String[] scaleIds) {
         mScaleResults = mScaleResultsList;
-        mResultListViewModel.getResultsForEmail(scaleIds).observe(
+        // The results observer of the scores before goes, so observers do not stack up and each
+        // open the chooser.
+        if (mObservableResults != null) mObservableResults.removeObservers(getViewLifecycleOwner());
+        mObservableResults = mResultListViewModel.getResultsForEmail(scaleIds);
+        mObservableResults.observe(
                 this.getViewLifecycleOwner(), results -> sendEmailList(results, quizName));
     }
 
