@@ -108,9 +108,10 @@ public class ResultListFragment extends BaseFragment {
     }
 
     private void loadScaleScoreList(List<ScaleScore> scaleScoreList){
-        // Observed with the fragment as owner, each result emission pairs with the scale scores
-        // from this call.
-        mResultsViewModel.getResults().observe(this, lr -> {onLoadList(lr, scaleScoreList);});
+        // Each result emission pairs with the scale scores from this call. The observer of the
+        // scores before goes, so an older list of scores cannot replace this one.
+        mResultsViewModel.getResults().removeObservers(getViewLifecycleOwner());
+        mResultsViewModel.getResults().observe(getViewLifecycleOwner(), lr -> {onLoadList(lr, scaleScoreList);});
     }
 
     private void onLoadList(final List<Result> resultList, final List<ScaleScore> scaleScoreList) {
