@@ -66,8 +66,8 @@ public class ResultListViewHolder extends RecyclerView.ViewHolder {
         scaleDescriptionTV.setText(resultHolder.result.description);
 
 
-        // Without a matching score the score text, bar and interpretation keep whatever they
-        // already show.
+        // Without a matching score the score text, bar and interpretation are cleared, so a
+        // recycled row does not show the values of the row it showed before.
         if (resultHolder.scaleScore != null) {
             String scoreText;
 
@@ -91,6 +91,10 @@ public class ResultListViewHolder extends RecyclerView.ViewHolder {
             } else {
                 scaleTextTV.setText(resultHolder.result.average_text);
             }
+        } else {
+            scaleScoreTV.setText("");
+            pbScale.setProgress(0);
+            scaleTextTV.setText("");
         }
 
         if (isExpanded){
@@ -105,6 +109,9 @@ public class ResultListViewHolder extends RecyclerView.ViewHolder {
         //required for moving up main fab
         FabMargin.fabBottomMargin(this, this.getAdapterPosition(), itemCount, 144);
 
+        // The panel starts without margins, as a recycled holder may keep the expanded last row's.
+        params.topMargin = dpval.dp0;
+        params.bottomMargin = dpval.dp0;
         // The last row gets a 60dp bottom margin so the button is not covered by the floating
         // button.
         if (this.getAdapterPosition() + 1 == itemCount){
