@@ -1,18 +1,24 @@
 package com.lanmenix.cbtdiary.points.calendar;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.calendar.BaseCalendarDialogFragment;
 import com.lanmenix.cbtdiary.calendar.CalendarCommand;
+import com.lanmenix.cbtdiary.calendar.CalendarHolder;
 import com.lanmenix.cbtdiary.calendar.CalendarViewModel;
 import com.lanmenix.cbtdiary.points.PointsViewModel;
+
+import java.util.List;
 
 /**
  * Shared base for the points calendar dialogs. Subclasses supply only the points type string and
  * the toolbar title.
  */
 public abstract class BasePointsCalendarDialogFragment extends BaseCalendarDialogFragment {
+
+    private LiveData<List<CalendarHolder>> mPointsDates;
 
     @Override
     public void refreshCalendar() {
@@ -28,8 +34,11 @@ public abstract class BasePointsCalendarDialogFragment extends BaseCalendarDialo
             CalendarViewModel viewModel =
                     new ViewModelProvider(this).get(CalendarViewModel.class);
             // Fetches the dates for the shown calendarDate and this dialog's points type.
-            // Observing with the view lifecycle stops updates once the view is destroyed.
-            viewModel.getAllPointsDates(calendarDate.getTimeInMillis(), getTypeOfPoints()).observe(this.getViewLifecycleOwner(),
+            // Observing with the view lifecycle stops updates once the view is destroyed. The month
+            // shown before stops feeding the grid, or its late list could replace this one.
+            if (mPointsDates != null) mPointsDates.removeObservers(getViewLifecycleOwner());
+            mPointsDates = viewModel.getAllPointsDates(calendarDate.getTimeInMillis(), getTypeOfPoints());
+            mPointsDates.observe(this.getViewLifecycleOwner(),
                     timestamps -> calendarAdapter.submitList(timestamps));
         }
 
