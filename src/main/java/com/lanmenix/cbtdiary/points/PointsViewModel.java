@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PointsViewModel extends AndroidViewModel {
@@ -31,9 +31,10 @@ public class PointsViewModel extends AndroidViewModel {
 
     /**
      * One background thread runs every update in order, so two saves from this view model cannot
-     * both read the same day's row before either writes.
+     * both read the same day's row before either writes. It ends once the view model is cleared,
+     * after the updates already asked for.
      */
-    private final Executor executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     public PointsViewModel(Application application) {
         super(application);
         mRepository = ((CBTAppLock) this.getApplication()).getPointsRepository();
@@ -150,6 +151,12 @@ public class PointsViewModel extends AndroidViewModel {
 
     List<Points> getTotalPointsForSummary(){
         return mRepository.getPointsOnce();
+    }
+
+    @Override
+    protected void onCleared() {
+        executor.shutdown();
+        super.onCleared();
     }
 
 }
