@@ -61,8 +61,8 @@ public class PointsFragment extends BaseFragment implements View.OnClickListener
     private RewardedAd mRewardedAd;
 
     /**
-     * Shared by the delayed banner in onViewCreated and onBackPressed, so the pending banner
-     * update can be cancelled when the user leaves with back.
+     * Shared by the delayed banner in onViewCreated, onBackPressed and onDestroyView, so the
+     * pending banner update can be cancelled when the user leaves.
      */
     private final Handler mHandler = new Handler();
 
@@ -185,7 +185,8 @@ public class PointsFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * After 2000 ms, shows the text stored under "most_recent_points" with the rounded background
-     * and slides it in. onBackPressed drops this runnable if the user leaves first.
+     * and slides it in. onBackPressed or onDestroyView drops this runnable if the user leaves
+     * first.
      */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -200,6 +201,15 @@ public class PointsFragment extends BaseFragment implements View.OnClickListener
                 recentPointsTV.startAnimation(mediumAnimation);
             }, 2000);
         }
+    }
+
+    /**
+     * The delayed banner goes with the view, whichever way the user leaves the screen.
+     */
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
