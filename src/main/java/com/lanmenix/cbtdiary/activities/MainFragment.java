@@ -6,6 +6,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.R;
@@ -36,6 +37,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private Button btnStatements;
     private NavigationViewModel mNavigationViewModel;
     private AppCompatButton mAddButton;
+    private LiveData<List<Statements>> mStatements;
 
     @Override
     protected int getLayoutId() {
@@ -188,9 +190,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private void displayStatements() {
         if (getActivity() != null) {
             StatementViewModel statementViewModel = new ViewModelProvider(this).get(StatementViewModel.class);
-            // The activity is the lifecycle owner, so updates keep arriving until the activity is
-            // destroyed, not only while this view exists.
-            statementViewModel.getAllStatements().observe(getActivity(), this::onLoadList);
+            // Each tap drops the statements observed before, and the view lifecycle drops them
+            // with the view.
+            if (mStatements != null) mStatements.removeObservers(getViewLifecycleOwner());
+            mStatements = statementViewModel.getAllStatements();
+            mStatements.observe(getViewLifecycleOwner(), this::onLoadList);
         }
     }
 

@@ -112,6 +112,8 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         if((mAdView != null)){
             mAdView.destroy();
+            // The next view gets a new AdView in its own container.
+            mAdView = null;
         }
         super.onDestroyView();
     }
@@ -141,9 +143,8 @@ public abstract class BaseFragment extends Fragment {
                 showAds(show, layout);
             });
             mPointsViewModel = new ViewModelProvider(this).get(PointsViewModel.class);
-            // Uses the activity as lifecycle owner, so this observer stays registered until the
-            // activity is destroyed.
-            mPointsViewModel.getTotalPoints().observe(activity,this::onLoadPoints);
+            // Observed with the view lifecycle, so the observer goes with the view.
+            mPointsViewModel.getTotalPoints().observe(getViewLifecycleOwner(),this::onLoadPoints);
             // The reward and rating checks run once per view creation, against a one-shot snapshot
             // of the totals.
             onLoadPointsOnce(mPointsViewModel.getPointsOnce());

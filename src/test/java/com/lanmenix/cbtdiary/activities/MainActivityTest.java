@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
@@ -20,6 +22,7 @@ import com.lanmenix.cbtdiary.navigation.NavigationCommand.FragmentId;
 import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.points.Points;
 import com.lanmenix.cbtdiary.utilities.PrefUtil;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import org.junit.Test;
@@ -62,6 +65,29 @@ public class MainActivityTest {
             return !statement(activity).equals(first);
         }));
         assertTrue(challenges.contains(statement(activity)));
+    }
+
+    private static boolean homeShowsItsAd(final MainActivity activity) {
+        ViewGroup ads = activity.getSupportFragmentManager().findFragmentById(R.id.container).getView()
+                .findViewById(R.id.ad_view_container);
+        return ads.getChildCount() == 1 && ads.getChildAt(0) instanceof AdView;
+    }
+
+    @Test
+    public void homeBackFromInfoShowsItsAdAndLeavesNoObserversOnTheActivity() {
+        MainActivity activity = TestUtil.launch();
+        assertTrue(TestUtil.waitFor(() -> homeShowsItsAd(activity)));
+        int observers = ((LifecycleRegistry) activity.getLifecycle()).getObserverCount();
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.btnStatements).performClick();
+        }
+        activity.findViewById(R.id.btn6).performClick();
+        TestUtil.idle();
+        activity.onBackPressed();
+        TestUtil.idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainFragment);
+        assertEquals(observers, ((LifecycleRegistry) activity.getLifecycle()).getObserverCount());
+        assertTrue(TestUtil.waitFor(() -> homeShowsItsAd(activity)));
     }
 
     @Test
