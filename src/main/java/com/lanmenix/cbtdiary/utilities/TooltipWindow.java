@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -73,9 +72,10 @@ public class TooltipWindow {
                 new Rect(location[0], location[1], location[0] + viewPickerMenu.getWidth(), location[1]
                         + viewPickerMenu.getHeight());
 
-        // Measured here so the tooltip width is known before the position is computed.
-        view.measure(LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
+        // Measured here, unbounded as wrap content, so the tooltip width is known before the
+        // position is computed.
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         view.getMeasuredHeight();
         int bWidth = view.getMeasuredWidth();
