@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,6 +15,7 @@ import com.lanmenix.cbtdiary.affirmations.editCustomAffirmations.EditAffirmation
 import com.lanmenix.cbtdiary.basefragments.BaseDialogFragment;
 import com.lanmenix.cbtdiary.challenge.ChallengeListViewModel;
 import com.lanmenix.cbtdiary.challenge.challengelist.ChallengeCommand;
+import com.lanmenix.cbtdiary.challenge.challengelist.ChallengeHolder;
 import com.lanmenix.cbtdiary.challenge.challengelist.ChallengeListAdapter;
 import com.lanmenix.cbtdiary.data.model.Affirmation;
 import com.lanmenix.cbtdiary.data.model.CBTDiaryEntry;
@@ -22,6 +24,8 @@ import com.lanmenix.cbtdiary.navigation.NavigationViewModel;
 import com.lanmenix.cbtdiary.utilities.PrefUtil;
 import com.lanmenix.cbtdiary.views.SimpleDividerItemDecoration;
 
+import java.util.List;
+
 public class AffirmationListDialogFragment extends BaseDialogFragment
 {
     private AffirmationViewModel mAffirmationViewModel;
@@ -29,6 +33,7 @@ public class AffirmationListDialogFragment extends BaseDialogFragment
 
     private ChallengeListAdapter mChallengeListAdapter;
     private ChallengeListViewModel mChallengeListViewModel;
+    private LiveData<List<ChallengeHolder>> mObservableAffirmations;
 
     private String mLastDiary;
 
@@ -152,7 +157,11 @@ public class AffirmationListDialogFragment extends BaseDialogFragment
 
     private void onOrderChanged(boolean alphabetic) {
         // Each order change queries the affirmations again and feeds the new list to the adapter.
-        mChallengeListViewModel.getAllAffirmationsForList(alphabetic).observe(getViewLifecycleOwner(), mChallengeListAdapter::submitList);
+        // The query of the order before stops feeding the adapter, so its lists cannot overwrite
+        // this order and the observers do not pile up.
+        if (mObservableAffirmations != null) mObservableAffirmations.removeObservers(getViewLifecycleOwner());
+        mObservableAffirmations = mChallengeListViewModel.getAllAffirmationsForList(alphabetic);
+        mObservableAffirmations.observe(getViewLifecycleOwner(), mChallengeListAdapter::submitList);
     }
 
     private void onCommand(final ChallengeCommand challengeCommand)
