@@ -54,9 +54,10 @@ public class DeleteAffirmationFragment extends Fragment {
                     LinearLayoutManager.VERTICAL, false);
             mListView.setLayoutManager(linearLayoutManager);
             // Commands from all rows arrive here. Rows use postValue, so delivery happens on the
-            // main thread after the click returns.
+            // main thread after the click returns. Observed with the view lifecycle, so the
+            // observer goes with the view instead of holding this fragment until the activity ends.
             MutableLiveData<DeleteAffirmationCommand> mCommands = new MutableLiveData<>();
-            mCommands.observe(getActivity(), this::onCommand);
+            mCommands.observe(getViewLifecycleOwner(), this::onCommand);
             deleteAffirmationAdapter = new DeleteAffirmationAdapter(mCommands);
             mListView.setAdapter(deleteAffirmationAdapter);
             // Add the decoration to the recyclerView.
