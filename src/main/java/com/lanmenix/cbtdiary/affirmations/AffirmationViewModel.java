@@ -17,6 +17,7 @@ import com.lanmenix.cbtdiary.data.model.CBTDiaryEntry;
 import com.lanmenix.cbtdiary.data.repository.DiaryEntryRepository;
 
 import java.util.Calendar;
+import java.util.Objects;
 import java.util.regex.Pattern;
 
 public class AffirmationViewModel extends AndroidViewModel
@@ -50,7 +51,7 @@ public class AffirmationViewModel extends AndroidViewModel
 
     private LiveData<CBTDiaryEntry> loadDiaryEntryById(final String diaryId)
     {
-        if (!diaryId.equals(mDiaryId)) {
+        if (!Objects.equals(diaryId, mDiaryId)) {
             setCurrentDiaryId(diaryId);
         }
         activeDiaryEntry = mDiaryEntryRepository.loadDiaryEntry(mDiaryId);
