@@ -63,6 +63,13 @@ public class AffirmationViewModel extends AndroidViewModel
 
     private Observer<CBTDiaryEntry> mEntryObserver = cbtDiaryEntry ->  mDiaryEntry = cbtDiaryEntry;
 
+    @Override
+    protected void onCleared() {
+        // The forever observer goes with the screen, so the repository's LiveData stops holding
+        // this view model.
+        activeDiaryEntry.removeObserver(mEntryObserver);
+    }
+
     private void update() {
         if (mDiaryEntry != null)
             mDiaryEntryRepository.insert(mDiaryEntry);
