@@ -25,16 +25,17 @@ public class ChallengeListAdapter extends ListAdapter<ChallengeHolder, Challenge
     }
 
     /**
-     * Rows match when they point to the same Challenge object (a reference check) and the old
-     * headerText is null or equal to the new one. Two headers have null challenges and match on
-     * text.
+     * Rows match when they point to the same Challenge and Affirmation objects (a reference check)
+     * and the old headerText is null or equal to the new one. Two headers have null challenges and
+     * affirmations and match on text.
      */
     private static final DiffUtil.ItemCallback<ChallengeHolder> DIFF_CALLBACK =
             new DiffUtil.ItemCallback<ChallengeHolder>() {
                 @Override
                 public boolean areItemsTheSame(ChallengeHolder oldItem, ChallengeHolder newItem) {
                     boolean same = false;
-                    boolean sameChallenge = (oldItem.challenge == newItem.challenge);
+                    boolean sameChallenge = (oldItem.challenge == newItem.challenge)
+                            && (oldItem.affirmation == newItem.affirmation);
                     boolean sameHeader = ((oldItem.headerText == null) || (oldItem.headerText.equals(newItem.headerText)));
                     if (sameChallenge && sameHeader) {
                         same = true;
