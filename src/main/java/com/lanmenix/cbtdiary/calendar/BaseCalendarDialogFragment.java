@@ -140,6 +140,8 @@ public abstract class BaseCalendarDialogFragment extends BaseDialogFragment impl
         if ((calendarDate.get(Calendar.MONTH) == minMonth) && (offset == -1)) {
             calendarDate.set(year, maxMonth, 1);
         } else {
+            // Day 1 first, so the 29th to 31st do not roll over into the month after.
+            calendarDate.set(Calendar.DAY_OF_MONTH, 1);
             calendarDate.set(Calendar.MONTH, month);
         }
 

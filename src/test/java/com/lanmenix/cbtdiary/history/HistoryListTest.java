@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -267,5 +273,35 @@ public class HistoryListTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("HistoryCalendarDialogFragment"));
         assertTrue(rowsShow(activity, "Today"));
         assertFalse(rows(activity).contains("Long ago"));
+    }
+
+    @Test
+    public void calendarStepsOneMonthFromTheLastDaysOfAMonth() {
+        MainActivity activity = openHistory(0, DateTransform.getEndOfDay(mNow), -1);
+        screen(activity).requireView().findViewById(R.id.calendar).performClick();
+        TestUtil.idle();
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("HistoryCalendarDialogFragment").requireView();
+        TextView month = dialog.findViewById(R.id.date_text);
+        Calendar february = Calendar.getInstance();
+        february.set(2025, Calendar.FEBRUARY, 1);
+        // Next from 31 January and previous from 31 March both show February.
+        pickDate(activity, dialog, 2025, Calendar.JANUARY, 31);
+        dialog.findViewById(R.id.next).performClick();
+        assertEquals(DateFormat.format("MMMM yyyy", february).toString(), month.getText().toString());
+        pickDate(activity, dialog, 2025, Calendar.MARCH, 31);
+        dialog.findViewById(R.id.previous).performClick();
+        assertEquals(DateFormat.format("MMMM yyyy", february).toString(), month.getText().toString());
+    }
+
+    /** Opens the calendar's date picker and sets the date with its OK button. */
+    private static void pickDate(final MainActivity activity, final View calendar, final int year,
+                                 final int month, final int day) {
+        calendar.findViewById(R.id.calendar).performClick();
+        TestUtil.idle();
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("Date Picker")).getDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUtil.idle();
     }
 }
