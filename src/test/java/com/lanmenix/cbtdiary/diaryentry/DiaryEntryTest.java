@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
@@ -153,6 +155,13 @@ public class DiaryEntryTest {
         return first.getText().toString();
     }
 
+    /** Recreates the activity as a rotation does and takes the new one. */
+    private void rotate() {
+        mActivity.recreate();
+        TestUtil.idle();
+        mActivity = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+    }
+
     private List<SelectedEmotion> selectedEmotions(final String diaryId, final int count) {
         return TestUtil.await(db().getSelectedEmotionsDao().getAllForDiaryId(diaryId), l -> l.size() == count);
     }
@@ -220,6 +229,14 @@ public class DiaryEntryTest {
         next();
         String emotion = pickEmotion();
         assertTrue(waitFor(() -> emotion.equals(((TextView) view(2, R.id.selected_emotions)).getText().toString())));
+        // After a rotation the page shows the one list again, not a second one under it.
+        rotate();
+        assertTrue(waitFor(() -> {
+            layout(mActivity.getWindow().getDecorView());
+            return page(2) != null && page(2).getView() != null
+                    && emotion.equals(((TextView) view(2, R.id.selected_emotions)).getText().toString());
+        }));
+        assertEquals(1, ((ViewGroup) view(2, R.id.selected_emotions_list_fragment_holder)).getChildCount());
 
         navigation().updateCurrentFragment(new NavigationCommand(FragmentId.MAIN));
         TestUtil.idle();

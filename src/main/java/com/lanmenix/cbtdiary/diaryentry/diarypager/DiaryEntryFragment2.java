@@ -63,7 +63,7 @@ public class DiaryEntryFragment2 extends BaseEntryFragment implements View.OnCli
         progressTV = view.findViewById(R.id.tv_progress);
 
         // Runs after super.addInitialView so the child list gets the diary id. A new
-        // SelectedEmotionFragment is added each time this runs.
+        // SelectedEmotionFragment takes the place of any one kept from an earlier view.
         addChildFragments();
 
     }
@@ -188,7 +188,7 @@ public class DiaryEntryFragment2 extends BaseEntryFragment implements View.OnCli
         SelectedEmotionFragment selectedEmotionFragment = SelectedEmotionFragment.newInstance(mDiaryId);
         getChildFragmentManager()
                 .beginTransaction()
-                .add(R.id.selected_emotions_list_fragment_holder, selectedEmotionFragment)
+                .replace(R.id.selected_emotions_list_fragment_holder, selectedEmotionFragment)
                 .commit();
     }
 
