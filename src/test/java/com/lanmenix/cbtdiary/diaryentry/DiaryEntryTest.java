@@ -294,6 +294,13 @@ public class DiaryEntryTest {
         assertNotNull(selectedEmotions(id, 0));
         assertTrue(PrefUtil.getBooleanPrefs("deleted_entry", mApp));
         assertNull(row(id).comments);
+
+        // The cleared entry is filled in again from the first page: a new emotion stays.
+        next();
+        String again = pickEmotion();
+        assertTrue(waitFor(() -> again.equals(((TextView) view(2, R.id.selected_emotions)).getText().toString())));
+        TestUtil.await(db().getSelectedEmotionsDao().getAllForDiaryId(id), l -> true);
+        assertEquals(1, TestUtil.await(db().getSelectedEmotionsDao().getAllForDiaryId(id), l -> true).size());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanmenix.cbtdiary.R;
@@ -237,6 +238,7 @@ public class DiaryEntryFragment6 extends BaseEntryFragment implements View.OnCli
             }
 
             private SelectedEmotionsListViewModel selectedEmotionsListViewModel;
+            private LiveData<List<SelectedEmotion>> mSelectedEmotions;
 
             private void deleteDiaryEntryData(){
 
@@ -251,9 +253,10 @@ public class DiaryEntryFragment6 extends BaseEntryFragment implements View.OnCli
                 // to the view lifecycle.
                 if (getActivity() != null && getView() != null) {
                     selectedEmotionsListViewModel = new ViewModelProvider(getActivity()).get(SelectedEmotionsListViewModel.class);
-                    // Every emitted list deletes all of the selected emotions found for this diary
-                    // id.
-                    selectedEmotionsListViewModel.getAllForDiaryId(diaryEntry.id).observe(getViewLifecycleOwner(), this::onListLoaded);
+                    // The first emitted list deletes all of the selected emotions found for this
+                    // diary id.
+                    mSelectedEmotions = selectedEmotionsListViewModel.getAllForDiaryId(diaryEntry.id);
+                    mSelectedEmotions.observe(getViewLifecycleOwner(), this::onListLoaded);
                 }
                 // Checked by onPauseFragment, so that leaving the page does not save the cleared
                 // entry again.
@@ -269,6 +272,8 @@ public class DiaryEntryFragment6 extends BaseEntryFragment implements View.OnCli
             }
 
             private void onListLoaded(List<SelectedEmotion> selectedEmotionsList) {
+                // One load only, so emotions selected after the clear are kept.
+                mSelectedEmotions.removeObservers(getViewLifecycleOwner());
                 for (SelectedEmotion se : selectedEmotionsList) {
                     selectedEmotionsListViewModel.delete(se);
                 }
