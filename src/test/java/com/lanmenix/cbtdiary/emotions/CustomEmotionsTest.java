@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.DialogTestUtil;
@@ -34,15 +37,20 @@ public class CustomEmotionsTest {
 
     private final EmotionDao mDao = ((CBTAppLock) RuntimeEnvironment.getApplication()).getDatabase().getEmotionDao();
 
-    @Test
-    public void aCustomEmotionIsAddedRenamedShownInTheSelectorAndDeleted() {
-        MainActivity activity = TestUtil.launch();
+    /** Opens the add dialog on fear, strong, as the selector's add button does. */
+    private View openAddDialog(final MainActivity activity) {
         EmotionButtonsViewModel.get(activity).setSelectedEmotionCategory("fear");
         EmotionIntensitySeekbarViewModel.get(activity).setSelectedEmotionIntensity("strong");
         NavigationCommand command = new NavigationCommand(FragmentId.ADD_CUSTOM_EMOTIONS);
         command.emotionCategory = "fear";
         command.emotionIntensity = "strong";
-        View root = DialogTestUtil.open(activity, command, "AddEmotionsDialogFragment");
+        return DialogTestUtil.open(activity, command, "AddEmotionsDialogFragment");
+    }
+
+    @Test
+    public void aCustomEmotionIsAddedRenamedShownInTheSelectorAndDeleted() {
+        MainActivity activity = TestUtil.launch();
+        View root = openAddDialog(activity);
         // An empty text saves nothing; a typed one is saved as a custom emotion of the selection.
         root.findViewById(R.id.add_emotion).performClick();
         DialogTestUtil.type(root, R.id.edit_emotion, "Jittery");
@@ -69,5 +77,20 @@ public class CustomEmotionsTest {
 
         DialogTestUtil.row(root, R.id.list, "Shaky").findViewById(R.id.delete_item).performClick();
         assertTrue(TestUtil.await(mDao.getCustomEmotions("fear", "strong"), List::isEmpty).isEmpty());
+    }
+
+    @Test
+    public void aRotatedAddDialogShowsEachPartOnce() {
+        MainActivity activity = TestUtil.launch();
+        openAddDialog(activity);
+        activity.recreate();
+        TestUtil.idle();
+        MainActivity rotated = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        assertTrue(TestUtil.waitFor(() -> DialogTestUtil.dialog(rotated, "AddEmotionsDialogFragment") != null));
+        View root = DialogTestUtil.dialog(rotated, "AddEmotionsDialogFragment");
+        for (int holder : new int[]{R.id.emotion_list_buttons_fragment_holder,
+                R.id.emotion_intensity_seekbar_fragment_holder, R.id.delete_emotions_fragment_holder}) {
+            assertEquals(1, ((ViewGroup) root.findViewById(holder)).getChildCount());
+        }
     }
 }

@@ -151,7 +151,7 @@ public class AddEmotionsDialogFragment extends BaseDialogFragment{
             mEmotionIntensitySeekbarViewModel.getSelectedEmotionIntensity()
                     .observe(getViewLifecycleOwner(), this::onIntensityChanged);
             // Children are added only when an activity is present, after the observers are
-            // registered.
+            // registered. They take the place of the ones restored after a recreation.
             addChildFragments();
         }
     }
@@ -159,11 +159,11 @@ public class AddEmotionsDialogFragment extends BaseDialogFragment{
     private void addChildFragments() {
         mEmotionButtonsFragment = new EmotionButtonsFragment();
         getChildFragmentManager().beginTransaction()
-                .add(R.id.emotion_list_buttons_fragment_holder, mEmotionButtonsFragment)
+                .replace(R.id.emotion_list_buttons_fragment_holder, mEmotionButtonsFragment)
                 .commit();
         mEmotionIntensitySeekbarFragment = new EmotionIntensitySeekbarFragment();
         getChildFragmentManager().beginTransaction()
-                .add(R.id.emotion_intensity_seekbar_fragment_holder,
+                .replace(R.id.emotion_intensity_seekbar_fragment_holder,
                         mEmotionIntensitySeekbarFragment).commit();
         // The delete list needs both values. If either is null it is left out; a later alphabetic
         // toggle adds it once both fields have been filled by the observers.
@@ -171,7 +171,7 @@ public class AddEmotionsDialogFragment extends BaseDialogFragment{
             mDeleteFragment = DeleteEmotionFragment.newInstance(mEmotionCategory,
                     mEmotionIntensity);
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.delete_emotions_fragment_holder, mDeleteFragment).commit();
+                    .replace(R.id.delete_emotions_fragment_holder, mDeleteFragment).commit();
         }
     }
 
@@ -215,8 +215,8 @@ public class AddEmotionsDialogFragment extends BaseDialogFragment{
                 }
                 PrefUtil.commitBooleanPrefs("emotions_alphabetic",true, getActivity());
             }
-            // Removing must come before adding. Adding alone would put a second set of children
-            // into the same holders.
+            // Removing comes before adding, so a delete list that is not added again is gone
+            // too.
             removeChildFragments();
             addChildFragments();
         });
