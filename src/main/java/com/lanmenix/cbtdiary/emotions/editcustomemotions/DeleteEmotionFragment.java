@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,6 +42,7 @@ public class DeleteEmotionFragment extends Fragment {
     private String mEmotionIntensity;
     private DeleteEmotionAdapter deleteEmotionAdapter;
     private EmotionListViewModel mEmotionListViewModel;
+    private LiveData<List<Emotion>> mEmotionsObservable;
 
     public static DeleteEmotionFragment newInstance(String category, String intensity) {
         DeleteEmotionFragment fragment = new DeleteEmotionFragment();
@@ -131,13 +133,16 @@ public class DeleteEmotionFragment extends Fragment {
 
     /**
      * Does nothing until category, intensity and the view model are all non-null. The sort
-     * preference is re-read on every call, so a toggle applies on the next load.
+     * preference is re-read on every call, so a toggle applies on the next load. Each load drops
+     * the observer of the one before, so only the current category and intensity reach the list.
      */
     private void loadList() {
         boolean isAlphabetic = PrefUtil.getBooleanPrefs("emotions_alphabetic", getActivity());
         if (mEmotionCategory != null && mEmotionIntensity != null && mEmotionListViewModel != null) {
-            mEmotionListViewModel.getAllForDelete(mEmotionCategory, mEmotionIntensity,
-                    isAlphabetic).observe(getViewLifecycleOwner(), this::onLoadList);
+            if (mEmotionsObservable != null) mEmotionsObservable.removeObservers(getViewLifecycleOwner());
+            mEmotionsObservable = mEmotionListViewModel.getAllForDelete(mEmotionCategory, mEmotionIntensity,
+                    isAlphabetic);
+            mEmotionsObservable.observe(getViewLifecycleOwner(), this::onLoadList);
         }
     }
 
