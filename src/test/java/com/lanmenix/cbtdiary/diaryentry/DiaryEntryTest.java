@@ -155,11 +155,16 @@ public class DiaryEntryTest {
         return first.getText().toString();
     }
 
-    /** Recreates the activity as a rotation does and takes the new one. */
+    /** Recreates the activity as a rotation does, takes the new one and waits for its pages. */
     private void rotate() {
         mActivity.recreate();
         TestUtil.idle();
         mActivity = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        assertTrue(waitFor(() -> {
+            layout(mActivity.getWindow().getDecorView());
+            return page(6) != null && page(6).getView() != null
+                    && ((TextView) view(6, R.id.date_display6)).length() > 0;
+        }));
     }
 
     private List<SelectedEmotion> selectedEmotions(final String diaryId, final int count) {
@@ -231,11 +236,7 @@ public class DiaryEntryTest {
         assertTrue(waitFor(() -> emotion.equals(((TextView) view(2, R.id.selected_emotions)).getText().toString())));
         // After a rotation the page shows the one list again, not a second one under it.
         rotate();
-        assertTrue(waitFor(() -> {
-            layout(mActivity.getWindow().getDecorView());
-            return page(2) != null && page(2).getView() != null
-                    && emotion.equals(((TextView) view(2, R.id.selected_emotions)).getText().toString());
-        }));
+        assertTrue(waitFor(() -> emotion.equals(((TextView) view(2, R.id.selected_emotions)).getText().toString())));
         assertEquals(1, ((ViewGroup) view(2, R.id.selected_emotions_list_fragment_holder)).getChildCount());
 
         navigation().updateCurrentFragment(new NavigationCommand(FragmentId.MAIN));
@@ -248,6 +249,15 @@ public class DiaryEntryTest {
         }));
         assertEquals(mApp.getString(R.string.txtnoneselected), ((TextView) view(2, R.id.selected_emotions)).getText().toString());
         assertEquals(first, selectedEmotions(first, 1).get(0).diaryId);
+    }
+
+    @Test
+    public void textTypedAfterARotationIsSavedOnLeaving() {
+        String id = openDiary();
+        rotate();
+        ((EditText) view(1, R.id.title)).setText("After turn");
+        navigation().updateCurrentFragment(new NavigationCommand(FragmentId.MAIN));
+        assertTrue(waitFor(() -> "After turn".equals(row(id).title)));
     }
 
     @Test

@@ -142,10 +142,11 @@ public class DiaryEntryPagerFragment extends BaseFragment
         super.onPause();
         setSavePoints();
         // Must match the six fragments in DiaryEntryPagerAdapter.addFragments. A smaller count
-        // would leave pages unsaved.
+        // would leave pages unsaved. instantiateItem gives the pages shown, also those restored
+        // after a rotation, where getItem gives the adapter's own copies that are never shown.
         int totalPages = 6;
         for (int i = 0; i < totalPages; i++) {
-            FragmentLifecycle lifecycle = (FragmentLifecycle) pagerAdapter.getItem(i);
+            FragmentLifecycle lifecycle = (FragmentLifecycle) pagerAdapter.instantiateItem(pager, i);
             lifecycle.onPauseFragment();
         }
     }
