@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
@@ -153,6 +155,18 @@ public class DiaryEntryTest {
         return first.getText().toString();
     }
 
+    /** Recreates the activity as a rotation does, takes the new one and waits for its pages. */
+    private void rotate() {
+        mActivity.recreate();
+        TestUtil.idle();
+        mActivity = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        assertTrue(waitFor(() -> {
+            layout(mActivity.getWindow().getDecorView());
+            return page(6) != null && page(6).getView() != null
+                    && ((TextView) view(6, R.id.date_display6)).length() > 0;
+        }));
+    }
+
     private List<SelectedEmotion> selectedEmotions(final String diaryId, final int count) {
         return TestUtil.await(db().getSelectedEmotionsDao().getAllForDiaryId(diaryId), l -> l.size() == count);
     }
@@ -220,6 +234,10 @@ public class DiaryEntryTest {
         next();
         String emotion = pickEmotion();
         assertTrue(waitFor(() -> emotion.equals(((TextView) view(2, R.id.selected_emotions)).getText().toString())));
+        // After a rotation the page shows the one list again, not a second one under it.
+        rotate();
+        assertTrue(waitFor(() -> emotion.equals(((TextView) view(2, R.id.selected_emotions)).getText().toString())));
+        assertEquals(1, ((ViewGroup) view(2, R.id.selected_emotions_list_fragment_holder)).getChildCount());
 
         navigation().updateCurrentFragment(new NavigationCommand(FragmentId.MAIN));
         TestUtil.idle();
@@ -231,6 +249,15 @@ public class DiaryEntryTest {
         }));
         assertEquals(mApp.getString(R.string.txtnoneselected), ((TextView) view(2, R.id.selected_emotions)).getText().toString());
         assertEquals(first, selectedEmotions(first, 1).get(0).diaryId);
+    }
+
+    @Test
+    public void textTypedAfterARotationIsSavedOnLeaving() {
+        String id = openDiary();
+        rotate();
+        ((EditText) view(1, R.id.title)).setText("After turn");
+        navigation().updateCurrentFragment(new NavigationCommand(FragmentId.MAIN));
+        assertTrue(waitFor(() -> "After turn".equals(row(id).title)));
     }
 
     @Test
@@ -277,6 +304,13 @@ public class DiaryEntryTest {
         assertNotNull(selectedEmotions(id, 0));
         assertTrue(PrefUtil.getBooleanPrefs("deleted_entry", mApp));
         assertNull(row(id).comments);
+
+        // The cleared entry is filled in again from the first page: a new emotion stays.
+        next();
+        String again = pickEmotion();
+        assertTrue(waitFor(() -> again.equals(((TextView) view(2, R.id.selected_emotions)).getText().toString())));
+        TestUtil.await(db().getSelectedEmotionsDao().getAllForDiaryId(id), l -> true);
+        assertEquals(1, TestUtil.await(db().getSelectedEmotionsDao().getAllForDiaryId(id), l -> true).size());
     }
 
     @Test
