@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.lanmenix.cbtdiary.activities.MainActivity;
 import com.lanmenix.cbtdiary.password.PasswordValidationDialogFragment;
@@ -47,6 +49,13 @@ public final class TestUtil {
         sLaunched = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return sLaunched.get();
+    }
+
+    /** Recreates the activity as a rotation does and returns the new one. */
+    public static MainActivity rotate(final MainActivity activity) {
+        activity.recreate();
+        idle();
+        return (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
     }
 
     /** Runs what is queued on the main thread. */

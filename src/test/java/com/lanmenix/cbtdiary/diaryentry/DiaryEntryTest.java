@@ -22,8 +22,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.R;
@@ -157,9 +155,7 @@ public class DiaryEntryTest {
 
     /** Recreates the activity as a rotation does, takes the new one and waits for its pages. */
     private void rotate() {
-        mActivity.recreate();
-        TestUtil.idle();
-        mActivity = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        mActivity = TestUtil.rotate(mActivity);
         assertTrue(waitFor(() -> {
             layout(mActivity.getWindow().getDecorView());
             return page(6) != null && page(6).getView() != null

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
 import com.lanmenix.cbtdiary.DialogTestUtil;
@@ -83,9 +81,7 @@ public class CustomEmotionsTest {
     public void aRotatedAddDialogShowsEachPartOnce() {
         MainActivity activity = TestUtil.launch();
         openAddDialog(activity);
-        activity.recreate();
-        TestUtil.idle();
-        MainActivity rotated = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        MainActivity rotated = TestUtil.rotate(activity);
         assertTrue(TestUtil.waitFor(() -> DialogTestUtil.dialog(rotated, "AddEmotionsDialogFragment") != null));
         View root = DialogTestUtil.dialog(rotated, "AddEmotionsDialogFragment");
         for (int holder : new int[]{R.id.emotion_list_buttons_fragment_holder,

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
@@ -221,9 +219,7 @@ public class MoodTest {
     @Test
     public void turningTheScreenLeavesTheLogOneActionsList() {
         openPager();
-        mActivity.recreate();
-        TestUtil.idle();
-        mActivity = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        mActivity = TestUtil.rotate(mActivity);
         mPager = (MoodPagerFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.container);
         View log = page(0).getView();
         assertTrue(TestUtil.waitFor(() -> rows(log).size() > 0));
