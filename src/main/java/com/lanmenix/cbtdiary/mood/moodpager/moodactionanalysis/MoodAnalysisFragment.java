@@ -45,9 +45,9 @@ public class MoodAnalysisFragment extends BaseMoodPagerFragment{
 
         RecyclerView recyclerView = view.findViewById(R.id.list);
         // reverseLayout is true, so item 0 of the submitted list is laid out at the bottom.
-        LinearLayoutManager horiz = new LinearLayoutManager(activity, RecyclerView.VERTICAL, true);
-        horiz.setStackFromEnd(true);
-        recyclerView.setLayoutManager(horiz);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, true);
+        layoutManager.setStackFromEnd(true);
+        recyclerView.setLayoutManager(layoutManager);
         mMoodAnalysisAdapter = new MoodAnalysisAdapter();
         recyclerView.setAdapter(mMoodAnalysisAdapter);
     }
@@ -90,13 +90,13 @@ public class MoodAnalysisFragment extends BaseMoodPagerFragment{
         mMoodAnalysisHoldersObservable.observe(getViewLifecycleOwner(), this::onLoadList);
     }
 
-    private void onLoadList(final List<MoodAnalysisHolder> moodActionAnalysisHolder) {
+    private void onLoadList(final List<MoodAnalysisHolder> moodAnalysisHolders) {
         // The adapter is null only when addPagerView returned before wiring the list.
         if (mMoodAnalysisAdapter != null) {
-            mMoodAnalysisAdapter.submitList(moodActionAnalysisHolder);
+            mMoodAnalysisAdapter.submitList(moodAnalysisHolders);
 
             // mapToMoodAnalysisHolder never returns null; an empty list shows the empty view.
-            if (moodActionAnalysisHolder.isEmpty()) {
+            if (moodAnalysisHolders.isEmpty()) {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);

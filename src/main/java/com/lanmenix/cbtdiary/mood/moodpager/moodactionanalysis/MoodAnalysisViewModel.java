@@ -35,7 +35,7 @@ public class MoodAnalysisViewModel extends AndroidViewModel {
         // This is recomputed whenever the rated mood logs emit; selectedMoodActions is the
         // snapshot passed in.
         return Transformations.map(getMoodLogForTimes(dateInMillisStart, dateInMillisEnd),
-                moodRatings -> mapToMoodAnalysisHolder(moodRatings, selectedMoodActions));
+                moodLogs -> mapToMoodAnalysisHolder(moodLogs, selectedMoodActions));
     }
 
     /**
