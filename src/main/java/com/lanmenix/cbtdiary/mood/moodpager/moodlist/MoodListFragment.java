@@ -26,7 +26,7 @@ import java.util.List;
 public class MoodListFragment extends BaseMoodPagerFragment {
     private MoodListViewModel mMoodListViewModel;
 
-    private LiveData<List<MoodListHolder>> mMoodCommentsHolderObservable;
+    private LiveData<List<MoodListHolder>> mMoodLogHoldersObservable;
     private LiveData<List<MoodListHolder>> mMoodListHoldersObservableForTime;
     private LiveData<List<MoodListHolder>> mCommentsObservable;
 
@@ -84,10 +84,10 @@ public class MoodListFragment extends BaseMoodPagerFragment {
                 // Scoped to the activity, so this view model is shared with the other pager
                 // fragments.
                 mMoodListViewModel = new ViewModelProvider(myActivity).get(MoodListViewModel.class);
-                mMoodCommentsHolderObservable = mMoodListViewModel.getAllMoodLogsForTime(dateInMillisStart, dateInMillisEnd);
+                mMoodLogHoldersObservable = mMoodListViewModel.getAllMoodLogsForTime(dateInMillisStart, dateInMillisEnd);
                 // The loads run in sequence: mood logs, then selected actions merged into them,
                 // then comments merged last. The adapter only receives the final list.
-                mMoodCommentsHolderObservable.observe(getViewLifecycleOwner(), list -> onMoodLogsLoaded(list, dateInMillisStart, dateInMillisEnd));
+                mMoodLogHoldersObservable.observe(getViewLifecycleOwner(), list -> onMoodLogsLoaded(list, dateInMillisStart, dateInMillisEnd));
             }
         }
     }
@@ -107,12 +107,12 @@ public class MoodListFragment extends BaseMoodPagerFragment {
         mCommentsObservable.observe(getViewLifecycleOwner(), this::onLoadComments);
     }
 
-    private void onLoadComments(final List<MoodListHolder> moodLogs) {
+    private void onLoadComments(final List<MoodListHolder> moodListHolders) {
         if(mMoodListAdapter != null) {
-            mMoodListAdapter.submitList(moodLogs);
+            mMoodListAdapter.submitList(moodListHolders);
             // The empty view reflects the fully merged list. A day with only a comment still
             // counts as an entry.
-            if (moodLogs.isEmpty()) {
+            if (moodListHolders.isEmpty()) {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
@@ -229,9 +229,9 @@ public class MoodListFragment extends BaseMoodPagerFragment {
         // getViewLifecycleOwner throws when there is no view, so nothing is removed before the
         // view exists or after it is gone.
         if(getView() != null) {
-            if (mMoodCommentsHolderObservable != null) {
-                if (mMoodCommentsHolderObservable.hasObservers()) {
-                    mMoodCommentsHolderObservable.removeObservers(getViewLifecycleOwner());
+            if (mMoodLogHoldersObservable != null) {
+                if (mMoodLogHoldersObservable.hasObservers()) {
+                    mMoodLogHoldersObservable.removeObservers(getViewLifecycleOwner());
                 }
             }
 
