@@ -46,30 +46,30 @@ public class MoodListViewModel extends AndroidViewModel {
                 dates.add(moodLog.dateInMillis);
             }
         }
-        List<MoodListHolder> mMoodListItems = new ArrayList<>();
+        List<MoodListHolder> moodListItems = new ArrayList<>();
         for(long date : dates) {
             List<MoodLog> moodLogList = new ArrayList<>();
             List<String> moodList = new ArrayList<>();
             List<Integer> ratingList = new ArrayList<>();
-            MoodListHolder mMoodListItem = new MoodListHolder();
+            MoodListHolder moodListItem = new MoodListHolder();
             for (MoodLog moodLog : moodLogs) {
                 if (date == moodLog.dateInMillis) {
                     moodList.add(moodLog.mood);
                     // The moodDx values become the ratings list, aligned with moods by index.
                     ratingList.add(moodLog.moodDx);
                     moodLogList.add(moodLog);
-                    mMoodListItem.date = moodLog.date;
-                    mMoodListItem.dateInMillis = moodLog.dateInMillis;
-                    mMoodListItem.comment = moodLog.comment;
-                    mMoodListItem.moodLogs = moodLogList;
-                    mMoodListItem.moods = moodList;
-                    mMoodListItem.ratings = ratingList;
+                    moodListItem.date = moodLog.date;
+                    moodListItem.dateInMillis = moodLog.dateInMillis;
+                    moodListItem.comment = moodLog.comment;
+                    moodListItem.moodLogs = moodLogList;
+                    moodListItem.moods = moodList;
+                    moodListItem.ratings = ratingList;
 
                 }
             }
-            mMoodListItems.add(mMoodListItem);
+            moodListItems.add(moodListItem);
         }
-        return mMoodListItems;
+        return moodListItems;
     }
 
     LiveData<List<MoodListHolder>> getCommentsForTime(final long dateInMillisStart, final long dateInMillisEnd, final List<MoodListHolder> moodListHolders) {
@@ -91,7 +91,7 @@ public class MoodListViewModel extends AndroidViewModel {
         final List<MoodListHolder> moodListHolders = new ArrayList<>(listHolders);
         for (MoodComment moodComment : moodComments) {
             boolean alreadyAdded = false;
-            MoodListHolder mMoodListItem = new MoodListHolder();
+            MoodListHolder moodListItem = new MoodListHolder();
             for (MoodListHolder moodListHolder : moodListHolders) {
                 if (moodComment.dateInMillis == moodListHolder.dateInMillis) {
                     alreadyAdded = true;
@@ -101,10 +101,10 @@ public class MoodListViewModel extends AndroidViewModel {
             }
             if (!alreadyAdded) {
                 if (!moodComment.comment.equalsIgnoreCase("")) {
-                    mMoodListItem.date = DateTransform.getDateTimeFromMillisLocale(moodComment.dateInMillis);
-                    mMoodListItem.dateInMillis = moodComment.dateInMillis;
-                    mMoodListItem.comment = moodComment.comment;
-                    moodListHolders.add(mMoodListItem);
+                    moodListItem.date = DateTransform.getDateTimeFromMillisLocale(moodComment.dateInMillis);
+                    moodListItem.dateInMillis = moodComment.dateInMillis;
+                    moodListItem.comment = moodComment.comment;
+                    moodListHolders.add(moodListItem);
                 }
             }
         }

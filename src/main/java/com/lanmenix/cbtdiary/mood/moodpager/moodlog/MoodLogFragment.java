@@ -150,10 +150,10 @@ public class MoodLogFragment extends BaseMoodPagerFragment implements View.OnCli
 
             // Observed with the view lifecycle, so commands stop when the view is destroyed. Rows
             // use postValue, so if two posts arrive before delivery, only the last is seen.
-            MutableLiveData<MoodCommand> mCommands = new MutableLiveData<>();
-            mCommands.observe(getViewLifecycleOwner(), this::onCommand);
+            MutableLiveData<MoodCommand> commands = new MutableLiveData<>();
+            commands.observe(getViewLifecycleOwner(), this::onCommand);
 
-            mMoodLogAdapter = new MoodLogAdapter(mCommands);
+            mMoodLogAdapter = new MoodLogAdapter(commands);
             recyclerView.setAdapter(mMoodLogAdapter);
         }
 
@@ -217,9 +217,9 @@ public class MoodLogFragment extends BaseMoodPagerFragment implements View.OnCli
         if(item.getItemId() == R.id.edit) {
             if(getActivity() != null) {
                 NavigationCommand newFragmentCommand = new NavigationCommand(NavigationCommand.FragmentId.ADD_MOODS);
-                NavigationViewModel mNavigationViewModel = new ViewModelProvider(getActivity()).get(NavigationViewModel.class);
+                NavigationViewModel navigationViewModel = new ViewModelProvider(getActivity()).get(NavigationViewModel.class);
 
-                mNavigationViewModel.updateCurrentFragment(newFragmentCommand);
+                navigationViewModel.updateCurrentFragment(newFragmentCommand);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -293,29 +293,29 @@ public class MoodLogFragment extends BaseMoodPagerFragment implements View.OnCli
         }
     }
 
-    private void onCommand(final MoodCommand mCommand) {
+    private void onCommand(final MoodCommand moodCommand) {
         // Saves the typed comment before acting on any command, so rating or navigating away keeps
         // it.
         updateComments(getActivity());
-        switch (mCommand.command) {
+        switch (moodCommand.command) {
             case INSERT:
-                saveMoodLog(mCommand);
+                saveMoodLog(moodCommand);
                 break;
             case VIEW_DAILY:
                 if (getActivity() != null) {
                     NavigationCommand newFragmentCommand = new NavigationCommand(NavigationCommand.FragmentId.MOOD_GRAPH_DAILY);
-                    newFragmentCommand.mood = mCommand.moodLogHolder.mood.mood;
+                    newFragmentCommand.mood = moodCommand.moodLogHolder.mood.mood;
                     newFragmentCommand.dateInMillisStart = mDateInMillis;
-                    NavigationViewModel mNavigationViewModel = new ViewModelProvider(getActivity()).get(NavigationViewModel.class);
-                    mNavigationViewModel.updateCurrentFragment(newFragmentCommand);
+                    NavigationViewModel navigationViewModel = new ViewModelProvider(getActivity()).get(NavigationViewModel.class);
+                    navigationViewModel.updateCurrentFragment(newFragmentCommand);
                 }
                 break;
             // Only INSERT and VIEW_DAILY are expected from the rows.
-            default: throw new UnsupportedOperationException("Unhandled command " + mCommand.command);
+            default: throw new UnsupportedOperationException("Unhandled command " + moodCommand.command);
         }
     }
 
-    private void saveMoodLog(final MoodCommand mCommand) {
+    private void saveMoodLog(final MoodCommand moodCommand) {
         String dateId = DateTransform.getDateTimeFromMillisLocale(DateTransform.
                 convertToCalendarToGetNearestInterval(mDateInMillis));
 
@@ -326,21 +326,21 @@ public class MoodLogFragment extends BaseMoodPagerFragment implements View.OnCli
         // Key is the lowercase date text followed by the lowercase mood name. Rating the same mood
         // again in the same slot produces the same key.
         moodlog.dateId = dateId.toLowerCase() +
-                mCommand.moodLogHolder.mood.mood.toLowerCase();
+                moodCommand.moodLogHolder.mood.mood.toLowerCase();
 
         moodlog.date = dateId;
         // The time text is taken from the display, not recomputed from mDateInMillis.
         moodlog.time = mTimeDisplay.getText().toString();
-        moodlog.mood = mCommand.moodLogHolder.mood.mood;
+        moodlog.mood = moodCommand.moodLogHolder.mood.mood;
         // Raw seekbar value: 0 means not rated, and 1 to 11 show as ratings 0 to 10.
-        moodlog.moodDx = mCommand.progress;
+        moodlog.moodDx = moodCommand.progress;
         moodlog.comment = commentsTV.getText().toString();
 
         mMoodViewModel.updateMoodLog(moodlog);
 
         savePoints(1, "mood", getResources().getStringArray(R.array.snackbar_mood_points));
-        BackupManager mBackupManager = new BackupManager(getActivity());
-        mBackupManager.dataChanged();
+        BackupManager backupManager = new BackupManager(getActivity());
+        backupManager.dataChanged();
 
         scrollView.requestFocus();
     }
@@ -431,8 +431,8 @@ public class MoodLogFragment extends BaseMoodPagerFragment implements View.OnCli
                     new NavigationCommand(NavigationCommand.FragmentId.MOOD_ACTION_LIST);
             newFragmentCommand.dateInMillis = mDateInMillis;
             newFragmentCommand.fromGraph = false;
-            NavigationViewModel mNavigationViewModel = new ViewModelProvider(activity).get(NavigationViewModel.class);
-            mNavigationViewModel.updateCurrentFragment(newFragmentCommand);
+            NavigationViewModel navigationViewModel = new ViewModelProvider(activity).get(NavigationViewModel.class);
+            navigationViewModel.updateCurrentFragment(newFragmentCommand);
             savePoints(1, "mood", getResources().getStringArray(R.array.snackbar_mood_points));
         } else if (id == R.id.add) {
             updateComments(activity);
@@ -476,10 +476,10 @@ public class MoodLogFragment extends BaseMoodPagerFragment implements View.OnCli
         link.setText(getString(R.string.txt_article_analyze_moods));
 
         link.setOnClickListener(v -> {
-            NavigationCommand mNavigationCommand = new NavigationCommand(NavigationCommand.FragmentId.ARTICLE);
-            mNavigationCommand.id = "31";
+            NavigationCommand navigationCommand = new NavigationCommand(NavigationCommand.FragmentId.ARTICLE);
+            navigationCommand.id = "31";
             new ViewModelProvider(getActivity()).
-                    get(NavigationViewModel.class).updateCurrentFragment(mNavigationCommand);
+                    get(NavigationViewModel.class).updateCurrentFragment(navigationCommand);
         });
 
         dialog.setView(dialogView);
