@@ -58,9 +58,9 @@ public class MoodLogViewHolder extends RecyclerView.ViewHolder implements View.O
         // programmatic change.
         seekbar.setOnSeekBarChangeListener(null);
         // A mood with no saved log starts at 0, shown as not rated.
-        int id = currentItemHolder.moodLog != null ? currentItemHolder.moodLog.moodDx : 0;
-        progressTV.setText(getSliderText(id));
-        seekbar.setProgress(id);
+        int savedProgress = currentItemHolder.moodLog != null ? currentItemHolder.moodLog.moodDx : 0;
+        progressTV.setText(getSliderText(savedProgress));
+        seekbar.setProgress(savedProgress);
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
