@@ -48,7 +48,7 @@ public class MoodAnalysisViewHolder extends RecyclerView.ViewHolder implements V
                 // least as long as moods.
                 ratings = ratings + moodAnalysisHolder.moods.get(i) + ": " + moodAnalysisHolder.averageRatings.get(i) + "\n";
             }
-            String averageRatings = "" + context.getString(R.string.txt_average_ratings);
+            String averageRatings = context.getString(R.string.txt_average_ratings);
             if (!ratings.equalsIgnoreCase("")) {
                 averageRatings = averageRatings + ratings;
                 description.setText(averageRatings);

@@ -103,7 +103,7 @@ public class MoodAnalysisViewModel extends AndroidViewModel {
                             // The average ends as sum / count, for example [2, 3, 4] gives 3.0. An
                             // empty list leaves 0.
                             for (Integer rating : allRatings) {
-                                sum = sum + (float) rating;
+                                sum = sum + rating;
                                 average = (sum / allRatings.size());
                             }
                         }

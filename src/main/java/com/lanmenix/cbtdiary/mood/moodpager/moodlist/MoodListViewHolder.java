@@ -71,7 +71,7 @@ public class MoodListViewHolder extends RecyclerView.ViewHolder implements View.
                 for (int j = 0; j < moodListHolder.moodActions.size(); j++) {
                     // Empty actions are skipped. A null entry would throw here.
                     if(!moodListHolder.moodActions.get(j).equalsIgnoreCase(""))
-                    actions += "\n " + moodListHolder.moodActions.get(j).toString();
+                    actions += "\n " + moodListHolder.moodActions.get(j);
                 }
             }
             String comment = "";
