@@ -35,7 +35,7 @@ public class MoodAnalysisViewModel extends AndroidViewModel {
         // This is recomputed whenever the rated mood logs emit; selectedMoodActions is the
         // snapshot passed in.
         return Transformations.map(getMoodLogForTimes(dateInMillisStart, dateInMillisEnd),
-                moodRatings -> mapToMoodAnalysisHolder(moodRatings, selectedMoodActions));
+                moodLogs -> mapToMoodAnalysisHolder(moodLogs, selectedMoodActions));
     }
 
     /**
@@ -103,7 +103,7 @@ public class MoodAnalysisViewModel extends AndroidViewModel {
                             // The average ends as sum / count, for example [2, 3, 4] gives 3.0. An
                             // empty list leaves 0.
                             for (Integer rating : allRatings) {
-                                sum = sum + (float) rating;
+                                sum = sum + rating;
                                 average = (sum / allRatings.size());
                             }
                         }
