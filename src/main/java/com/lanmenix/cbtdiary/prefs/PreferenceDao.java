@@ -35,13 +35,13 @@ public interface PreferenceDao {
 
     // insert
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(List<Pref> statements);
+    void insertAll(List<Pref> prefs);
 
     /**
      * REPLACE means an entry with an existing id overwrites that row instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(Pref entry);
+    void insert(Pref pref);
 
     // delete
     @Query("DELETE FROM Pref")

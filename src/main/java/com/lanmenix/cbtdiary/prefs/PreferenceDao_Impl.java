@@ -77,14 +77,14 @@ public final class PreferenceDao_Impl implements PreferenceDao {
   }
 
   @Override
-  public void insertAll(final List<Pref> statements) {
+  public void insertAll(final List<Pref> prefs) {
     // Fails fast when called inside a suspending transaction, where this blocking write is not
     // allowed.
     __db.assertNotSuspendingTransaction();
     // The whole list is written in one transaction, so either every row lands or none does.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfPref.insert(statements);
+      __insertionAdapterOfPref.insert(prefs);
       __db.setTransactionSuccessful();
     } finally {
       // endTransaction rolls back unless setTransactionSuccessful was reached, for example when an
@@ -94,11 +94,11 @@ public final class PreferenceDao_Impl implements PreferenceDao {
   }
 
   @Override
-  public void insert(final Pref entry) {
+  public void insert(final Pref pref) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfPref.insert(entry);
+      __insertionAdapterOfPref.insert(pref);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
