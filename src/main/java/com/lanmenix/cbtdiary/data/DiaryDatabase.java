@@ -540,16 +540,16 @@ public abstract class DiaryDatabase extends RoomDatabase {
     private static List<Emotion> loadEmotions(Context context){
         List<Emotion> emotions = new ArrayList<>();
         String[] emotionCategories = context.getResources().getStringArray(R.array.emotionsDataArray);
-        int ListCounter = 0;
+        int listCounter = 0;
         for (int i = 0; i < emotionCategories.length; i++) {
             String[] emotionIntensity = context.getResources().getStringArray(R.array.emotionIntensityDataArray);
             for (int j = 0; j < emotionIntensity.length; j++) {
-                // ListCounter walks EMOTION_ARRAYIDS as a flat list, one array per category and
+                // listCounter walks EMOTION_ARRAYIDS as a flat list, one array per category and
                 // intensity pair, in category-major order. With 4 intensities, category i and
                 // intensity j use index i*4 + j. The constant therefore needs at least categories
                 // × intensities entries.
-                String[] stringArray = context.getResources().getStringArray(DiaryConstants.EMOTION_ARRAYIDS[ListCounter]);
-                ListCounter++;
+                String[] stringArray = context.getResources().getStringArray(DiaryConstants.EMOTION_ARRAYIDS[listCounter]);
+                listCounter++;
                 for (int k = 0; k < stringArray.length; k++) {
                     Emotion emotion = new Emotion();
                     emotion.id = UUID.randomUUID().toString();
@@ -569,11 +569,11 @@ public abstract class DiaryDatabase extends RoomDatabase {
                 // Null and empty stored values both mean there are no custom emotions for this
                 // pair.
                 if(emotionList != null && !emotionList.equalsIgnoreCase("")){
-                    ArrayList<String> challengeInfoList = Util.createArrayFromString(emotionList);
-                    for (int m = 0; m < challengeInfoList.size(); m++){
+                    ArrayList<String> customEmotions = Util.createArrayFromString(emotionList);
+                    for (int m = 0; m < customEmotions.size(); m++){
                         Emotion emotion = new Emotion();
                         emotion.id = UUID.randomUUID().toString();
-                        emotion.emotion = challengeInfoList.get(m);
+                        emotion.emotion = customEmotions.get(m);
                         emotion.intensity = emotionIntensity[j];
                         emotion.category = emotionCategories[i];
                         emotion.custom = true;
@@ -597,12 +597,12 @@ public abstract class DiaryDatabase extends RoomDatabase {
         // Belief id and sequence both equal the loop index 0..30. DEFAULT_BELIEF_INTS must have at
         // least BELIEF_COUNT entries.
         for (int i = 0; i < BELIEF_COUNT; i++){
-            String fallbackBelief = getBeliefTitle(context, defaultFalseBeliefs, i);
+            String beliefTitle = getBeliefTitle(context, defaultFalseBeliefs, i);
 
             Belief belief = new Belief();
             belief.id = String.valueOf(i);
             belief.sequence = i;
-            belief.belief = fallbackBelief;
+            belief.belief = beliefTitle;
             // Only beliefs 0..15 have article text. articleTitles needs at least 16 entries.
             if(i <=15) {
                 // articleDefinitions starts with positives_definition, so belief 0 gets that text
@@ -631,7 +631,7 @@ public abstract class DiaryDatabase extends RoomDatabase {
         int[] defaultFalseBeliefs = DiaryConstants.DEFAULT_BELIEF_INTS;
 
         for (int i =0; i < BELIEF_COUNT; i++) {
-            String fallbackBelief = getBeliefTitle(context, defaultFalseBeliefs, i);
+            String beliefTitle = getBeliefTitle(context, defaultFalseBeliefs, i);
 
             // Built-in challenges exist only for beliefs 0..15, in all seven problem types. Each
             // CHALLENGE_*_ARRAYIDS array needs at least 16 entries. Beliefs 16..30 get only custom
@@ -639,43 +639,43 @@ public abstract class DiaryDatabase extends RoomDatabase {
             if(i < 16) {
                 //Depression
                 List<Challenge> depressionChallenges = getChallengeArrays(context,
-                        DiaryConstants.CHALLENGE_DEPRESSION_ARRAYIDS[i], String.valueOf(i), fallbackBelief,
+                        DiaryConstants.CHALLENGE_DEPRESSION_ARRAYIDS[i], String.valueOf(i), beliefTitle,
                         DEPRESSION);
                 challenges.addAll(depressionChallenges);
 
                 //Anxiety
                 List<Challenge> anxietyChallenges = getChallengeArrays(context,
-                        DiaryConstants.CHALLENGE_ANXIETY_ARRAYIDS[i], String.valueOf(i), fallbackBelief,
+                        DiaryConstants.CHALLENGE_ANXIETY_ARRAYIDS[i], String.valueOf(i), beliefTitle,
                         ANXIETY);
                 challenges.addAll(anxietyChallenges);
 
                 //RELATIONSHIPS
                 List<Challenge> relationshipChallenges = getChallengeArrays(context,
-                        DiaryConstants.CHALLENGE_RELATIONSHIPS_ARRAYIDS[i], String.valueOf(i), fallbackBelief,
+                        DiaryConstants.CHALLENGE_RELATIONSHIPS_ARRAYIDS[i], String.valueOf(i), beliefTitle,
                         RELATIONSHIPS);
                 challenges.addAll(relationshipChallenges);
 
                 //SELFESTEEM
                 List<Challenge> selfEsteemChallenges = getChallengeArrays(context,
-                        DiaryConstants.CHALLENGE_SELFESTEEM_ARRAYIDS[i], String.valueOf(i), fallbackBelief,
+                        DiaryConstants.CHALLENGE_SELFESTEEM_ARRAYIDS[i], String.valueOf(i), beliefTitle,
                         SELFESTEEM);
                 challenges.addAll(selfEsteemChallenges);
 
                 //PERFORMANCE
                 List<Challenge> performanceChallenges = getChallengeArrays(context,
-                        DiaryConstants.CHALLENGE_PERFORMANCE_ARRAYIDS[i], String.valueOf(i), fallbackBelief,
+                        DiaryConstants.CHALLENGE_PERFORMANCE_ARRAYIDS[i], String.valueOf(i), beliefTitle,
                         PERFORMANCE);
                 challenges.addAll(performanceChallenges);
 
                 //HEALTH
                 List<Challenge> healthChallenges = getChallengeArrays(context,
-                        DiaryConstants.CHALLENGE_HEALTH_ARRAYIDS[i], String.valueOf(i), fallbackBelief,
+                        DiaryConstants.CHALLENGE_HEALTH_ARRAYIDS[i], String.valueOf(i), beliefTitle,
                         HEALTH);
                 challenges.addAll(healthChallenges);
 
                 //GENERAL
                 List<Challenge> generalChallenges = getChallengeArrays(context,
-                        DiaryConstants.CHALLENGE_ARRAYIDS[i], String.valueOf(i), fallbackBelief,
+                        DiaryConstants.CHALLENGE_ARRAYIDS[i], String.valueOf(i), beliefTitle,
                         GENERAL);
                 challenges.addAll(generalChallenges);
             }
@@ -694,7 +694,7 @@ public abstract class DiaryDatabase extends RoomDatabase {
                     challenge.id = UUID.randomUUID().toString();
                     // The belief text comes from getBeliefTitle, so custom challenges carry the
                     // user's reworded belief when there is one.
-                    challenge.belief = fallbackBelief;
+                    challenge.belief = beliefTitle;
                     challenge.beliefId = String.valueOf(i);
                     challenge.challenge = challengeInfoList.get(j);
                     // Custom challenges are always filed under the general problem type, whatever
@@ -774,9 +774,9 @@ public abstract class DiaryDatabase extends RoomDatabase {
 
         int[] defaultFalseBeliefs = DiaryConstants.DEFAULT_BELIEF_INTS;
 
-        SharedPreferences day_sp = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         //Get custom challenges (if any exist) from preferences
-        String challengeList = day_sp.getString("challengeList","");
+        String challengeList = sharedPreferences.getString("challengeList","");
 
         // A stored challengeList replaces the built-in statements entirely instead of being added
         // to them.
@@ -794,8 +794,8 @@ public abstract class DiaryDatabase extends RoomDatabase {
                 statementList.add(statement);
             }
         } else {
-            String[] select_challengeArray = context.getResources().getStringArray(R.array.statements);
-            for (String challenge : select_challengeArray) {
+            String[] defaultStatements = context.getResources().getStringArray(R.array.statements);
+            for (String challenge : defaultStatements) {
                 Statements statement = new Statements();
                 statement.id = UUID.randomUUID().toString();
                 // Built-in statements are all tied to belief 0, using its custom text when one is
