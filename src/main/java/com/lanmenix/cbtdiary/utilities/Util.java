@@ -129,8 +129,7 @@ public class Util {
     public static String randomIdGenerator (){
         Random r = new Random();
         // One of 1000 values, "0" to "999", without zero padding.
-        int i1 = r.nextInt(1000);
-        return Long.toString(i1);
+        return Long.toString(r.nextInt(1000));
     }
 
     public static ArrayList<String> createArrayFromStringList(String[] strings) {
@@ -277,11 +276,11 @@ public class Util {
      * Starts the launcher activity in a cleared task, then ends the process. The order matters:
      * the start request must be issued before exit.
      */
-    public static void restartApp (Context c) {
-        Intent i = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
-        ComponentName componentName = i.getComponent();
+    public static void restartApp (Context context) {
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ComponentName componentName = launchIntent.getComponent();
         Intent mainIntent = Intent.makeRestartActivityTask(componentName);
-        c.startActivity(mainIntent);
+        context.startActivity(mainIntent);
         Runtime.getRuntime().exit(0);
     }
 
