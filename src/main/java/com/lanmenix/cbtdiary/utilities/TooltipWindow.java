@@ -57,9 +57,9 @@ public class TooltipWindow {
         tipText.setText(text);
     }
 
-    public void showToolTip(View viewPickerMenu) {
+    public void showToolTip(View anchor) {
         // A hidden anchor has no usable screen location, so nothing is shown.
-        if(!viewPickerMenu.isShown()) return;
+        if(!anchor.isShown()) return;
 
         tipWindow.setHeight(RelativeLayout.LayoutParams.WRAP_CONTENT);
         tipWindow.setWidth(RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -67,10 +67,10 @@ public class TooltipWindow {
         tipWindow.setTouchable(false);
 
         int[] location = new int[2];
-        viewPickerMenu.getLocationOnScreen(location);
+        anchor.getLocationOnScreen(location);
         Rect anchorRect =
-                new Rect(location[0], location[1], location[0] + viewPickerMenu.getWidth(), location[1]
-                        + viewPickerMenu.getHeight());
+                new Rect(location[0], location[1], location[0] + anchor.getWidth(), location[1]
+                        + anchor.getHeight());
 
         // Measured here, unbounded as wrap content, so the tooltip width is known before the
         // position is computed.
@@ -78,13 +78,13 @@ public class TooltipWindow {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         view.getMeasuredHeight();
-        int bWidth = view.getMeasuredWidth();
+        int tooltipWidth = view.getMeasuredWidth();
 
         int xPos; int yPos;
         switch (position){
             case DRAW_LEFT:
                 // Puts the tooltip's right edge 30 raw pixels (not dp) left of the anchor.
-                xPos = anchorRect.left - bWidth-30;
+                xPos = anchorRect.left - tooltipWidth-30;
                 yPos = anchorRect.top;
                 break;
             case DRAW_RIGHT:
@@ -92,9 +92,9 @@ public class TooltipWindow {
                 yPos = anchorRect.top;
                 break;
             case DRAW_TOP:
-                // bWidth - bWidth / 2 is the larger half for odd widths, e.g. 101 gives 51, so the
-                // tooltip is centred on the anchor to within one pixel.
-                xPos = anchorRect.centerX() - (bWidth - bWidth / 2);
+                // tooltipWidth - tooltipWidth / 2 is the larger half for odd widths, e.g. 101 gives 51,
+                // so the tooltip is centred on the anchor to within one pixel.
+                xPos = anchorRect.centerX() - (tooltipWidth - tooltipWidth / 2);
                 // Offset up by the anchor's height; the tooltip's own height is not used.
                 yPos = anchorRect.top - anchorRect.height();
                 break;
@@ -107,7 +107,7 @@ public class TooltipWindow {
             default:
                 xPos=0; yPos=0;
         }
-        tipWindow.showAtLocation(viewPickerMenu, Gravity.NO_GRAVITY, xPos,
+        tipWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos,
                 yPos);
     }
 
