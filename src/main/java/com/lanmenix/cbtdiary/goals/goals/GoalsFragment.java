@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.basefragments.BaseFragment;
+import com.lanmenix.cbtdiary.calendar.BaseCalendarDialogFragment;
 import com.lanmenix.cbtdiary.goals.Goal;
 import com.lanmenix.cbtdiary.goals.GoalsViewModel;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
@@ -114,8 +115,7 @@ public class GoalsFragment extends BaseFragment {
     private void openCalendar() {
         if (getActivity() != null) {
             NavigationCommand navigationCommand = new NavigationCommand(NavigationCommand.FragmentId.CALENDAR);
-            // 1 is the goals calendar (BaseCalendarDialogFragment.FROM_GOALS).
-            navigationCommand.from = 1;
+            navigationCommand.from = BaseCalendarDialogFragment.FROM_GOALS;
             new ViewModelProvider(getActivity()).get(NavigationViewModel.class).updateCurrentFragment(navigationCommand);
         }
     }

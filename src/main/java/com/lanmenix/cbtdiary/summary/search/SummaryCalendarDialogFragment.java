@@ -39,7 +39,7 @@ public class SummaryCalendarDialogFragment extends BaseCalendarDialogFragment im
             CalendarViewModel viewModel = new ViewModelProvider(this).get(CalendarViewModel.class);
             // Needs calendarDate to be set. Each emitted list of entry dates replaces the
             // adapter's list, for as long as the view is alive.
-            viewModel.getAllEntryDates(calendarDate.getTimeInMillis(), 2).observe(this.getViewLifecycleOwner(), list -> calendarAdapter.submitList(list));
+            viewModel.getAllEntryDates(calendarDate.getTimeInMillis(), FROM_SUMMARY).observe(this.getViewLifecycleOwner(), list -> calendarAdapter.submitList(list));
         }
     }
 
