@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import com.lanmenix.cbtdiary.CBTAppLock;
+import com.lanmenix.cbtdiary.PrefsConstants;
 import com.lanmenix.cbtdiary.data.repository.SuggestionRepository;
 import com.lanmenix.cbtdiary.suggestions.Suggestion;
 import com.lanmenix.cbtdiary.utilities.PrefUtil;
@@ -29,7 +30,7 @@ public class EditSuggestionViewModel extends AndroidViewModel {
         // Starts from the stored preference. The activity list loads on this first value, so it
         // must be set here (on the main thread).
         mObservableOrder.setValue(PrefUtil.getBooleanPrefs(
-                "healthy_activities_alphabetic", getApplication()));
+                PrefsConstants.HEALTHY_ACTIVITIES_ALPHABETIC, getApplication()));
     }
 
     public LiveData<Boolean> getAlphabetic() {

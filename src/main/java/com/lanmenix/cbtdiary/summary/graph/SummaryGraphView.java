@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.View;
 
+import com.lanmenix.cbtdiary.PrefsConstants;
 import com.lanmenix.cbtdiary.summary.Summary;
 import com.lanmenix.cbtdiary.utilities.DateTransform;
 import com.lanmenix.cbtdiary.utilities.PrefUtil;
@@ -42,7 +43,7 @@ public class SummaryGraphView extends View {
 
         summaries = rating;
         horizontalLabels = dataValues;
-        color = PrefUtil.getStringPrefsDefault("color_theme", "default", context);
+        color = PrefUtil.getStringPrefsDefault(PrefsConstants.COLOR_THEME, "default", context);
     }
 
     @Override

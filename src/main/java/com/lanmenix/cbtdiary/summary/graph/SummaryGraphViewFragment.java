@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.lanmenix.cbtdiary.PrefsConstants;
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.basefragments.BaseFragment;
 import com.lanmenix.cbtdiary.calendar.CalendarViewModel;
@@ -87,7 +88,7 @@ public class SummaryGraphViewFragment extends BaseFragment{
         hideFAB();
         if(getActivity() != null) {
             ll = view.findViewById(R.id.graph_layout);
-            String theme = PrefUtil.getStringPrefsDefault("color_theme", "default", getContext());
+            String theme = PrefUtil.getStringPrefsDefault(PrefsConstants.COLOR_THEME, "default", getContext());
 
             if (theme.equalsIgnoreCase("black_accent")) {
                 ll.setBackgroundColor(Color.DKGRAY);
