@@ -64,12 +64,12 @@ public class SuggestionListFragment extends BaseFragment
     private List<GoalHolder> mGoalHolders;
 
     public static SuggestionListFragment newInstance(String diaryId, long dateInMillis) {
-        SuggestionListFragment sh = new SuggestionListFragment();
+        SuggestionListFragment fragment = new SuggestionListFragment();
         Bundle bundle = new Bundle();
         bundle.putString(DIARY_ID, diaryId);
         bundle.putLong(DATE_IN_MILLIS, dateInMillis);
-        sh.setArguments(bundle);
-        return sh;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -79,8 +79,8 @@ public class SuggestionListFragment extends BaseFragment
 
 
     protected void addInitialView(View rootView) {
-        TextView premaintitle = rootView.findViewById(R.id.headerTV);
-        premaintitle.setText(R.string.txt_healthy_activities);
+        TextView header = rootView.findViewById(R.id.headerTV);
+        header.setText(R.string.txt_healthy_activities);
         dateDisplay = rootView.findViewById(R.id.date_display);
         rootView.findViewById(R.id.calendar).setOnClickListener(this);
         rootView.findViewById(R.id.edit_button).setOnClickListener(this);
@@ -114,14 +114,14 @@ public class SuggestionListFragment extends BaseFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentActivity a = getActivity();
-        if (a != null) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
             // Goals are scoped to this fragment. Suggestion view models are scoped to the
             // activity, so the editing screen shares them.
             mGoalsViewModel = new ViewModelProvider(this).get(GoalsViewModel.class);
-            mSuggestionViewModel = new ViewModelProvider(a).get(SuggestionViewModel.class);
+            mSuggestionViewModel = new ViewModelProvider(activity).get(SuggestionViewModel.class);
             final EditSuggestionViewModel editSuggestionViewModel = new ViewModelProvider(
-                    a).get(EditSuggestionViewModel.class);
+                    activity).get(EditSuggestionViewModel.class);
             // The sort-order flag drives loading. Each emission fetches the suggestion list in
             // that order.
             editSuggestionViewModel.getAlphabetic().observe(getViewLifecycleOwner(),
@@ -347,15 +347,15 @@ public class SuggestionListFragment extends BaseFragment
         mSelectedSuggestionObservable.observe(getViewLifecycleOwner(), this::onSelectedSuggestionsLoaded);
     }
 
-    private void onSelectedSuggestionsLoaded(List<SelectedSuggestion> selectedSuggestionsArrayList) {
+    private void onSelectedSuggestionsLoaded(List<SelectedSuggestion> selectedSuggestions) {
         // Rows are rebuilt from scratch on every load. mSuggestionList must already be set.
         List<SuggestionHolder> holders = new ArrayList<>();
 
         for (Suggestion suggestion: mSuggestionList) {
             SuggestionHolder holder = new SuggestionHolder();
             holder.suggestion = suggestion;
-            if(selectedSuggestionsArrayList.size() != 0) {
-                for (SelectedSuggestion selectedSuggestion : selectedSuggestionsArrayList) {
+            if(selectedSuggestions.size() != 0) {
+                for (SelectedSuggestion selectedSuggestion : selectedSuggestions) {
                     // The first case-insensitive text match supplies the record id for DELETE.
                     if (selectedSuggestion.suggestion.equalsIgnoreCase(suggestion.suggestion)) {
                         holder.id = selectedSuggestion.id;
