@@ -31,6 +31,7 @@ import com.lanmenix.cbtdiary.suggestions.SuggestionViewModel;
 import com.lanmenix.cbtdiary.suggestions.editcustomsuggestions.EditSuggestionViewModel;
 import com.lanmenix.cbtdiary.suggestions.selectedsuggestions.SelectedSuggestion;
 import com.lanmenix.cbtdiary.suggestions.selectedsuggestions.SelectedSuggestionsViewModel;
+import com.lanmenix.cbtdiary.summary.summarylist.SummaryListFragment;
 import com.lanmenix.cbtdiary.utilities.DatePickerDialogFragment;
 import com.lanmenix.cbtdiary.utilities.DateTransform;
 import com.lanmenix.cbtdiary.utilities.Util;
@@ -397,7 +398,7 @@ public class SuggestionListFragment extends BaseFragment
             cbtDiaryEntry.id = mEntryId;
             cbtDiaryEntry.date = mDateInMillis;
             cbtDiaryEntry.title = getString(R.string.txt_healthy_activities);
-            cbtDiaryEntry.flagDiary = 2;
+            cbtDiaryEntry.flagDiary = SummaryListFragment.HEALTHY_ACTIVITIES_DIARY;
             cbtDiaryEntry.comments = mSuggestions;
             mSuggestionViewModel.update(cbtDiaryEntry);
             // Tells the Android backup service that app data changed, so the next backup includes

@@ -239,16 +239,15 @@ public class SummaryListViewHolder extends RecyclerView.ViewHolder {
 
         setUpSeekbar(summaryHolder, commands);
 
-        // The third argument tells the three lists apart: 0 diary, 1 inspire diary, 2 activities.
-        // -1 marks the unused index.
+        // The third argument tells the three lists apart. -1 marks the unused index.
         diaryViewBtn.setOnClickListener(view -> {
-            commands.postValue(new SummaryCommand(summaryHolder, -1, 0, SummaryCommand.Command.VIEW));
+            commands.postValue(new SummaryCommand(summaryHolder, -1, SummaryListFragment.CBTDIARY, SummaryCommand.Command.VIEW));
         });
         inspireDiaryViewBtn.setOnClickListener(view -> {
-            commands.postValue(new SummaryCommand(summaryHolder, -1, 1, SummaryCommand.Command.VIEW));
+            commands.postValue(new SummaryCommand(summaryHolder, -1, SummaryListFragment.AFFIRMATION_DIARY, SummaryCommand.Command.VIEW));
         });
         activitiesViewBtn.setOnClickListener(view -> {
-            commands.postValue(new SummaryCommand(summaryHolder, -1, 2, SummaryCommand.Command.VIEW));
+            commands.postValue(new SummaryCommand(summaryHolder, -1, SummaryListFragment.HEALTHY_ACTIVITIES_DIARY, SummaryCommand.Command.VIEW));
         });
 
         emailBtn.setOnClickListener(view -> {
