@@ -133,11 +133,11 @@ public class SummaryListFragment extends BaseFragment {
             List<String> activityDiaryEntries = mSummaryViewModel.getActivityList(HEALTHY_ACTIVITIES_DIARY);
             List<String> moodLogListOfDates = mSummaryViewModel.getMoodLogList();
 
-            List<Summary> mSummaries = mSummaryViewModel.getSummaryList();
-            mSummaryViewModel.createSummaries(mSummaries, cbtDiaryEntries, inspireDiaryEntries, activityDiaryEntries, moodLogListOfDates);
+            List<Summary> summaries = mSummaryViewModel.getSummaryList();
+            mSummaryViewModel.createSummaries(summaries, cbtDiaryEntries, inspireDiaryEntries, activityDiaryEntries, moodLogListOfDates);
 
-            PointsViewModel mPointsViewModel = new ViewModelProvider(this).get(PointsViewModel.class);
-            mPointsViewModel.getAllPoints()
+            PointsViewModel pointsViewModel = new ViewModelProvider(this).get(PointsViewModel.class);
+            pointsViewModel.getAllPoints()
                     .observe(getViewLifecycleOwner(), points -> {
                         if(points != null){
                             onLoadPoints(points, cbtDiaryEntries, inspireDiaryEntries, activityDiaryEntries, moodLogListOfDates);
@@ -245,10 +245,9 @@ public class SummaryListFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == R.id.search) {
             if(getActivity() != null){
-                AlertDialog.Builder placeSelectDialogBuilder = new AlertDialog.Builder(getActivity());
-                placeSelectDialogBuilder.setTitle(R.string.txtselectsearch)
+                AlertDialog.Builder searchRangeDialogBuilder = new AlertDialog.Builder(getActivity());
+                searchRangeDialogBuilder.setTitle(R.string.txtselectsearch)
                         .setItems(R.array.summaryArray, (dialogInterface, which) -> {
-                            Long endTime = Calendar.getInstance().getTimeInMillis();
                             // which is the row index in R.array.summaryArray. 0 restores the full
                             // list, 1 opens the calendar, 2 opens the text search.
                             if (which == 0) {
@@ -264,7 +263,7 @@ public class SummaryListFragment extends BaseFragment {
                                 openSearchDialog();
                             }
                         });
-                AlertDialog searchRangeDialog = placeSelectDialogBuilder.create();
+                AlertDialog searchRangeDialog = searchRangeDialogBuilder.create();
                 // getListView is available after create() because the dialog was built with
                 // setItems. The divider is styled before show().
                 ListView dialogListView = searchRangeDialog.getListView();
@@ -280,14 +279,14 @@ public class SummaryListFragment extends BaseFragment {
 
     private void openSearchDialog(){
         if(getActivity() != null){
-            AlertDialog.Builder placeRenameDialogBuilder = new AlertDialog.Builder(getActivity());
+            AlertDialog.Builder searchDialogBuilder = new AlertDialog.Builder(getActivity());
             final View layout = requireActivity().getLayoutInflater().inflate(R.layout.dialog_search, null);
-            placeRenameDialogBuilder.setView(layout);
+            searchDialogBuilder.setView(layout);
             //set values for dialog text box input
             final EditText edit = layout.findViewById(R.id.editTextDialogUserInput);
             setupSearchSpinner(layout);
-            placeRenameDialogBuilder.setTitle(getResources().getString(R.string.txtsearchentrieshint));
-            placeRenameDialogBuilder
+            searchDialogBuilder.setTitle(getResources().getString(R.string.txtsearchentrieshint));
+            searchDialogBuilder
                     .setPositiveButton(getResources().getString(R.string.txtsearch),
                             (dialog, which) -> {
                                 // spinner is assigned by setupSearchSpinner before the dialog is
@@ -297,16 +296,16 @@ public class SummaryListFragment extends BaseFragment {
                                 if (getActivity() != null) {
                                     Util.hideKeyboard(getActivity(), layout); }
                             });
-            placeRenameDialogBuilder.setNegativeButton(getResources().getString(R.string.btncancel),
+            searchDialogBuilder.setNegativeButton(getResources().getString(R.string.btncancel),
                     (dialog, id) -> dialog.cancel());
-            final AlertDialog dialogRename = placeRenameDialogBuilder.create();
-            dialogRename.show();
-            Button pbutton = dialogRename.getButton(DialogInterface.BUTTON_NEGATIVE);
+            final AlertDialog searchDialog = searchDialogBuilder.create();
+            searchDialog.show();
+            Button negativeButton = searchDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             // AlertDialog creates its buttons only in show(), so they are recoloured after show()
             // rather than on the builder.
-            pbutton.setTextColor(getResources().getColor(R.color.colorPrimaryAccent));
-            Button nbutton = dialogRename.getButton(DialogInterface.BUTTON_POSITIVE);
-            nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryAccent));
+            negativeButton.setTextColor(getResources().getColor(R.color.colorPrimaryAccent));
+            Button positiveButton = searchDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            positiveButton.setTextColor(getResources().getColor(R.color.colorPrimaryAccent));
         }
     }
 
@@ -321,11 +320,11 @@ public class SummaryListFragment extends BaseFragment {
      * improve_text. 3 to 5 ignore the phrase and take day_rating bands 1–3, 4–6 and 7–10. Any
      * other position produces an empty list.
      */
-    private void getSummaryEntriesForSearch(String str, int searchCriteria){
+    private void getSummaryEntriesForSearch(String searchPhrase, int searchCriteria){
         // Both sides are lowercased the same way, so the match ignores case. An empty phrase is
         // contained in every string, so criteria 0 to 2 then return every entry whose compared
         // text is non-null.
-        String lowerCaseSearchPhrase = str.toLowerCase();
+        String lowerCaseSearchPhrase = searchPhrase.toLowerCase();
         List<SummaryHolder> summaryHolders = new ArrayList<>();
         for(SummaryHolder summaryHolder : mSummaryList) {
             if(searchCriteria == 0) {
