@@ -254,10 +254,10 @@ public class SummaryListViewHolder extends RecyclerView.ViewHolder {
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
             builder
                     .setTitle(R.string.txtchooseentriestoemail)
-                    .setItems(R.array.senddiary, (di, i) -> {
-                        // i is the position picked from R.array.senddiary. The list index is
+                    .setItems(R.array.senddiary, (dialogInterface, which) -> {
+                        // which is the position picked from R.array.senddiary. The list index is
                         // unused here (-1).
-                        commands.postValue(new SummaryCommand(summaryHolder, i, -1, SummaryCommand.Command.SEND));
+                        commands.postValue(new SummaryCommand(summaryHolder, which, -1, SummaryCommand.Command.SEND));
                     });
             AlertDialog dialog = builder.create();
             ListView listView = dialog.getListView();
