@@ -25,9 +25,9 @@ import java.util.List;
 public class SummaryGraphView extends View {
     final SetDP setDP = new SetDP(getContext());
 
-    private float mTopborder;
+    private float mTopBorder;
     private float mSideBorder;
-    private float mGraphheight;
+    private float mGraphHeight;
     private float mWidth;
     private final List<Summary> summaries;
     private ArrayList<String> horizontalLabels;
@@ -54,20 +54,20 @@ public class SummaryGraphView extends View {
     private void init(Canvas canvas)
     {
 
-        float mBottomBorder = 4 * setDP.dp15;
+        float bottomBorder = 4 * setDP.dp15;
         mSideBorder = 5 * setDP.dp15;
-        mTopborder = setDP.dp15;
+        mTopBorder = setDP.dp15;
 
         float height = getHeight();
         float width = getWidth();
         mWidth = width;
-        mGraphheight = height - (mTopborder + mBottomBorder);
-        float mGraphWidth = width - mSideBorder;
+        mGraphHeight = height - (mTopBorder + bottomBorder);
+        float graphWidth = width - mSideBorder;
 
         //Define the increment area needed to create lines that separate the axles
         //for the days of the month. I divide the horizontal labels (or days of the
         //month by the graph width
-        float columnWidth = mGraphWidth / horizontalLabels.size();
+        float columnWidth = graphWidth / horizontalLabels.size();
 
         //This text formatting is for the horizontal labels (1 - 31) days of the month
         Paint textPaint = new Paint();
@@ -84,11 +84,11 @@ public class SummaryGraphView extends View {
             } else {
                 textPaint.setColor(Color.LTGRAY);
             }
-            float absX = mGraphWidth / horizontalLabels.size() * i + mSideBorder;
+            float absX = graphWidth / horizontalLabels.size() * i + mSideBorder;
 
             //Draw the outer vertical borders of the graph
             if (i == 0 || i == horizontalLabels.size() - 1) {
-                canvas.drawLine(absX, height - mBottomBorder, absX, mTopborder, textPaint);
+                canvas.drawLine(absX, height - bottomBorder, absX, mTopBorder, textPaint);
             }
             //Draw the days Of month in the middle of the separation line only for odd days
             textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -99,7 +99,7 @@ public class SummaryGraphView extends View {
                 textPaint.setColor(Color.BLACK);
             }
             if (isOdd(Integer.parseInt(horizontalLabels.get(i)))) {
-                canvas.drawText(horizontalLabels.get(i), absX + (columnWidth / 2), height - (mBottomBorder / 2), textPaint);
+                canvas.drawText(horizontalLabels.get(i), absX + (columnWidth / 2), height - (bottomBorder / 2), textPaint);
             }
 
         }
@@ -117,7 +117,7 @@ public class SummaryGraphView extends View {
 
         for (int i = 0; i <= 9; i++)
         {
-            float yAxis = mGraphheight / 9 * i + mTopborder;
+            float yAxis = mGraphHeight / 9 * i + mTopBorder;
             if (color.equalsIgnoreCase("black_accent")) {
                 paint.setColor(Color.WHITE);
             } else {
@@ -192,7 +192,7 @@ public class SummaryGraphView extends View {
 
                 // Rating r sits (r-1)/9 of the graph height above the bottom. Rating 1 lands on
                 // the bottom line, rating 10 on the top line, and rating 5 is 4/9 up.
-                float yAxisIncrement = (yAxisValue - 1) / 9 * mGraphheight;
+                float yAxisIncrement = (yAxisValue - 1) / 9 * mGraphHeight;
 
                 // -1 days are skipped, so the line joins rated days straight across any gaps.
                 if (yAxisValue != -1 && lineNotDrawn) {
@@ -204,13 +204,13 @@ public class SummaryGraphView extends View {
 
                     //We are dealing with the first rated day
                     lastX = xAxisIncrement * i + mSideBorder;
-                    lastY = mTopborder + mGraphheight - yAxisIncrement;
+                    lastY = mTopBorder + mGraphHeight - yAxisIncrement;
                     canvas.drawPoint(lastX, lastY, paint);
                     lineNotDrawn = false;
                 } else if (yAxisValue != -1) {
                     //We are dealing with a point after first day
                     float xAxis2 = xAxisIncrement * i + mSideBorder;
-                    float yAxis2 = mTopborder + mGraphheight - yAxisIncrement;
+                    float yAxis2 = mTopBorder + mGraphHeight - yAxisIncrement;
                     canvas.drawLine(lastX, lastY, xAxis2, yAxis2, paint); //draw line
                     lastX = xAxis2;
                     lastY = yAxis2;
