@@ -84,18 +84,18 @@ public class SummaryGraphCalendarFragment extends BaseFragment implements View.O
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
-        if (i == R.id.calendar) {
+        int id = v.getId();
+        if (id == R.id.calendar) {
             DatePickerDialogFragment datePickerFragment =
                     DatePickerDialogFragment.newInstance(mDateInMillis, this, false);
             if (getActivity() != null) {
                 datePickerFragment.show(getActivity().getSupportFragmentManager(), "Date Picker");
             }
-        } else if (i == R.id.previous) {
+        } else if (id == R.id.previous) {
             setCalendarViewForMonth(-1);
-        } else if (i == R.id.next) {
+        } else if (id == R.id.next) {
             setCalendarViewForMonth(1);
-        } else if (i == R.id.btn_help) {
+        } else if (id == R.id.btn_help) {
             Util.openOKDialog(R.string.txt_daily_ratings, R.string.help_summary_graph,
                     getActivity());
         }

@@ -33,7 +33,7 @@ public class SummaryGraphViewFragment extends BaseFragment{
     private long mEndDate;
     private static final String CALENDAR_DATE = "calendar_date";
     private Calendar mCalendarDate;
-    private LinearLayout ll;
+    private LinearLayout mGraphLayout;
 
     public SummaryGraphViewFragment() {
     }
@@ -87,14 +87,14 @@ public class SummaryGraphViewFragment extends BaseFragment{
     protected void addInitialView(final View view) {
         hideFAB();
         if(getActivity() != null) {
-            ll = view.findViewById(R.id.graph_layout);
+            mGraphLayout = view.findViewById(R.id.graph_layout);
             String theme = PrefUtil.getStringPrefsDefault(PrefsConstants.COLOR_THEME, "default", getContext());
 
             if (theme.equalsIgnoreCase("black_accent")) {
-                ll.setBackgroundColor(Color.DKGRAY);
+                mGraphLayout.setBackgroundColor(Color.DKGRAY);
             }
             else {
-                ll.setBackgroundColor(Color.WHITE);
+                mGraphLayout.setBackgroundColor(Color.WHITE);
             }
 
             mCalendarViewModel = new ViewModelProvider(this).get(CalendarViewModel.class);
@@ -119,17 +119,17 @@ public class SummaryGraphViewFragment extends BaseFragment{
         }
         setStartEndDates(mCalendarDate.getTimeInMillis());
 
-        LiveData<List<Summary>> summariesAtom = mSummaryGraphViewModel.getSummariesForDates(mStartDate, mEndDate);
+        LiveData<List<Summary>> observableSummaries = mSummaryGraphViewModel.getSummariesForDates(mStartDate, mEndDate);
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        summariesAtom.observe(this.getViewLifecycleOwner(), this::onSummariesLoaded);
+        observableSummaries.observe(this.getViewLifecycleOwner(), this::onSummariesLoaded);
     }
 
     private void onSummariesLoaded(List<Summary> summaries) {
         ArrayList<String> labels = mCalendarViewModel.createArrayOfDatesForMonth(mStartDate);
         SummaryGraphView graph = new SummaryGraphView(getContext(), labels, summaries);
         // Clears the previous graph so only one is ever shown.
-        ll.removeAllViews();
-        ll.addView(graph);
+        mGraphLayout.removeAllViews();
+        mGraphLayout.addView(graph);
     }
 
     /**
@@ -144,8 +144,7 @@ public class SummaryGraphViewFragment extends BaseFragment{
         temp.set(Calendar.SECOND, 0);
         temp.set(Calendar.MILLISECOND, 0);
         temp.set(Calendar.DAY_OF_MONTH, 1);
-        long startInMillis = temp.getTimeInMillis();
-        mStartDate = startInMillis;
+        mStartDate = temp.getTimeInMillis();
         temp.add(Calendar.MONTH, 1);
         mEndDate = temp.getTimeInMillis();
     }
