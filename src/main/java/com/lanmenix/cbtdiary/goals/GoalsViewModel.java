@@ -27,8 +27,7 @@ public class GoalsViewModel extends AndroidViewModel {
 
     /**
      * The goals dated between both ends, in stored order. Every caller passes 0 and false for the
-     * first and last values; nothing in the files says what other values meant, so they change
-     * nothing here.
+     * first and last values, which change nothing here.
      */
     public LiveData<List<GoalHolder>> getGoalsForDate(final int type, final long startDate,
                                                       final long endDate, final boolean flag) {
