@@ -239,26 +239,25 @@ public class SummaryListViewHolder extends RecyclerView.ViewHolder {
 
         setUpSeekbar(summaryHolder, commands);
 
-        // The third argument tells the three lists apart: 0 diary, 1 inspire diary, 2 activities.
-        // -1 marks the unused index.
+        // The third argument tells the three lists apart. -1 marks the unused index.
         diaryViewBtn.setOnClickListener(view -> {
-            commands.postValue(new SummaryCommand(summaryHolder, -1, 0, SummaryCommand.Command.VIEW));
+            commands.postValue(new SummaryCommand(summaryHolder, -1, SummaryListFragment.CBTDIARY, SummaryCommand.Command.VIEW));
         });
         inspireDiaryViewBtn.setOnClickListener(view -> {
-            commands.postValue(new SummaryCommand(summaryHolder, -1, 1, SummaryCommand.Command.VIEW));
+            commands.postValue(new SummaryCommand(summaryHolder, -1, SummaryListFragment.AFFIRMATION_DIARY, SummaryCommand.Command.VIEW));
         });
         activitiesViewBtn.setOnClickListener(view -> {
-            commands.postValue(new SummaryCommand(summaryHolder, -1, 2, SummaryCommand.Command.VIEW));
+            commands.postValue(new SummaryCommand(summaryHolder, -1, SummaryListFragment.HEALTHY_ACTIVITIES_DIARY, SummaryCommand.Command.VIEW));
         });
 
         emailBtn.setOnClickListener(view -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
             builder
                     .setTitle(R.string.txtchooseentriestoemail)
-                    .setItems(R.array.senddiary, (di, i) -> {
-                        // i is the position picked from R.array.senddiary. The list index is
+                    .setItems(R.array.senddiary, (dialogInterface, which) -> {
+                        // which is the position picked from R.array.senddiary. The list index is
                         // unused here (-1).
-                        commands.postValue(new SummaryCommand(summaryHolder, i, -1, SummaryCommand.Command.SEND));
+                        commands.postValue(new SummaryCommand(summaryHolder, which, -1, SummaryCommand.Command.SEND));
                     });
             AlertDialog dialog = builder.create();
             ListView listView = dialog.getListView();
