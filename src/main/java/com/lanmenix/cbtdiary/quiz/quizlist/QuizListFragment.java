@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanmenix.cbtdiary.AppConstants;
 import com.lanmenix.cbtdiary.R;
 import com.lanmenix.cbtdiary.basefragments.BaseFragment;
 import com.lanmenix.cbtdiary.navigation.NavigationCommand;
@@ -58,7 +59,7 @@ public class QuizListFragment extends BaseFragment {
 
     @Override
     protected void addInitialView(View view) {
-        TextView tvHeader = (TextView) view.findViewById(R.id.headerTV);
+        TextView tvHeader = view.findViewById(R.id.headerTV);
         tvHeader.setText(R.string.learn_about_yourself);
         tvHeader.setTextSize(24);
         RecyclerView recyclerView = view.findViewById(R.id.list);
@@ -97,7 +98,7 @@ public class QuizListFragment extends BaseFragment {
         // Kept for loadQuizHolders, which pairs each stored quiz with its completion record.
         mQuizList = quizList;
         // Reload the bundled quiz data when the stored quiz count differs from the expected one
-        if (12 != quizList.size()) {
+        if (AppConstants.NUMBER_OF_QUIZZES != quizList.size()) {
             mQuizListViewModel.loadQuestions();
             loadQuizzes();
             loadScales();
@@ -116,10 +117,10 @@ public class QuizListFragment extends BaseFragment {
             quizHolder.quiz = quiz;
             // This default gives every holder a non-null quizCompleted that shows the quiz as not
             // completed.
-            QuizCompleted qC = new QuizCompleted();
-            qC.id = quiz.id;
-            qC.completed = false;
-            quizHolder.quizCompleted = qC;
+            QuizCompleted notCompleted = new QuizCompleted();
+            notCompleted.id = quiz.id;
+            notCompleted.completed = false;
+            quizHolder.quizCompleted = notCompleted;
             for (QuizCompleted quizComp : quizCompleted) {
                 // IDs match ignoring case. If several records match, the last one wins.
                 if (quizComp.id.equalsIgnoreCase(quiz.id)) {
@@ -148,29 +149,29 @@ public class QuizListFragment extends BaseFragment {
         }
     }
 
-    private void launchResultsFragment(Quiz quizHolder) {
+    private void launchResultsFragment(Quiz quiz) {
         if (getActivity() != null) {
             // Both navigation commands carry the quiz's scale IDs, name and ID for the destination
             // fragment.
             NavigationCommand navigationCommand = new NavigationCommand(NavigationCommand.FragmentId.RESULT_LIST);
-            navigationCommand.scaleIds = quizHolder.scale_ids;
-            navigationCommand.quizName = quizHolder.name;
-            navigationCommand.quizId = quizHolder.id;
-            NavigationViewModel mNavigationViewModel = new ViewModelProvider(getActivity())
+            navigationCommand.scaleIds = quiz.scale_ids;
+            navigationCommand.quizName = quiz.name;
+            navigationCommand.quizId = quiz.id;
+            NavigationViewModel navigationViewModel = new ViewModelProvider(getActivity())
                     .get(NavigationViewModel.class);
-            mNavigationViewModel.updateCurrentFragment(navigationCommand);
+            navigationViewModel.updateCurrentFragment(navigationCommand);
         }
     }
 
-    private void launchViewFragment(Quiz quizHolder) {
+    private void launchViewFragment(Quiz quiz) {
         if (getActivity() != null) {
             NavigationCommand navigationCommand = new NavigationCommand(NavigationCommand.FragmentId.QUIZ);
-            navigationCommand.quizId = quizHolder.id;
-            navigationCommand.scaleIds = quizHolder.scale_ids;
-            navigationCommand.quizName = quizHolder.name;
-            NavigationViewModel mNavigationViewModel = new ViewModelProvider(getActivity())
+            navigationCommand.quizId = quiz.id;
+            navigationCommand.scaleIds = quiz.scale_ids;
+            navigationCommand.quizName = quiz.name;
+            NavigationViewModel navigationViewModel = new ViewModelProvider(getActivity())
                     .get(NavigationViewModel.class);
-            mNavigationViewModel.updateCurrentFragment(navigationCommand);
+            navigationViewModel.updateCurrentFragment(navigationCommand);
         }
     }
 
@@ -178,8 +179,8 @@ public class QuizListFragment extends BaseFragment {
      * Scale scores load first, then result texts. onLoadScaleResults stores the scores that
      * sendEmailList reads, so this order matters.
      */
-    private void sendEmail(Quiz quizHolder) {
-        String[] scaleIds = quizHolder.scale_ids.toArray(new String[0]);
+    private void sendEmail(Quiz quiz) {
+        String[] scaleIds = quiz.scale_ids.toArray(new String[0]);
         if (getActivity() != null) {
             ResultsViewModel.Factory factory =
                     new ResultsViewModel.Factory(getActivity().getApplication(), scaleIds);
@@ -189,13 +190,13 @@ public class QuizListFragment extends BaseFragment {
             if (mObservableResults != null) mObservableResults.removeObservers(getViewLifecycleOwner());
             mObservableScaleScores = mResultListViewModel.getScaleScoresForEmail(scaleIds);
             mObservableScaleScores.observe(
-                    getViewLifecycleOwner(), scaleScore -> onLoadScaleResults(scaleScore, quizHolder.name,
+                    getViewLifecycleOwner(), scaleScores -> onLoadScaleResults(scaleScores, quiz.name,
                             scaleIds));
         }
     }
 
-    private void onLoadScaleResults(List<ScaleScore> mScaleResultsList, String quizName, String[] scaleIds) {
-        mScaleResults = mScaleResultsList;
+    private void onLoadScaleResults(List<ScaleScore> scaleScores, String quizName, String[] scaleIds) {
+        mScaleResults = scaleScores;
         // The results observer of the scores before goes, so observers do not stack up and each
         // open the chooser.
         if (mObservableResults != null) mObservableResults.removeObservers(getViewLifecycleOwner());
@@ -210,9 +211,9 @@ public class QuizListFragment extends BaseFragment {
             int score = 0;
             // A result with no scale score whose scale_id matches ignoring case is scored 0.
             // Otherwise the first match is used.
-            for (ScaleScore scaleScoreTemp : mScaleResults) {
-                if (scaleScoreTemp.scale_id.equalsIgnoreCase(result.scale_id)) {
-                    score = scaleScoreTemp.score;
+            for (ScaleScore scaleScore : mScaleResults) {
+                if (scaleScore.scale_id.equalsIgnoreCase(result.scale_id)) {
+                    score = scaleScore.score;
                     break;
                 }
             }
@@ -235,30 +236,30 @@ public class QuizListFragment extends BaseFragment {
     /**
      * Returns null when the fragment is not attached to an activity.
      */
-    private String createEmailText(int score_in, Result result) {
+    private String createEmailText(int rawScore, Result result) {
         if (getActivity() == null) {
             return  null;
         }
         // Scale the raw score to 0-100; each answer is worth at most 4 points
-        double divisor = (100.0 / (result.question_count * 4));
-        // Example: question_count 10 gives a maximum of 40 and a divisor of 2.5. A raw score of 27
+        double factor = (100.0 / (result.question_count * 4));
+        // Example: question_count 10 gives a maximum of 40 and a factor of 2.5. A raw score of 27
         // becomes 67.5, which rounds to 68.
-        int score = (int) Math.round(divisor * score_in);
+        int score = (int) Math.round(factor * rawScore);
 
         String scoreText = getActivity().getResources().getString(R.string.txtscore) + ":"
                 + " " + score + "/" +  "100";
-        String low_text;
+        String bandText;
         // Bands: 0 to 33 uses low_text, 67 and above uses high_text, and 34 to 66 uses
         // average_text. The 68 from the example is in the high band.
         if (score <= 33) {
-            low_text = result.low_text;
+            bandText = result.low_text;
         } else if (score >= 67) {
-            low_text = result.high_text;
+            bandText = result.high_text;
         } else {
-            low_text = result.average_text;
+            bandText = result.average_text;
         }
         return result.trait_title + "\n\n" + scoreText + "\n\n" +
-                result.description + "\n\n" + low_text + "\n\n" +
+                result.description + "\n\n" + bandText + "\n\n" +
                 "**********************************" + "\n\n";
     }
 
@@ -295,10 +296,9 @@ public class QuizListFragment extends BaseFragment {
         }
         GsonBuilder builder = new GsonBuilder()
                 .registerTypeAdapter(Quiz.class, new TestDeserializer());
-        // This local list shadows the field mQuizList, which keeps the list from the database.
-        List<Quiz> mQuizList = builder.create().fromJson(String.valueOf(jsonArray),
+        List<Quiz> quizList = builder.create().fromJson(String.valueOf(jsonArray),
                 new TypeToken<List<Quiz>>(){}.getType());
-        mQuizListViewModel.loadQuizList(mQuizList);
+        mQuizListViewModel.loadQuizList(quizList);
     }
 
     private void loadScales() {
