@@ -56,34 +56,34 @@ public class QuizListViewModel extends AndroidViewModel {
     }
 
     void loadQuizList(final List<Quiz> jsonList) {
-        List<Quiz> loadQuizList = new ArrayList<>();
-        for(Quiz temp: jsonList) {
+        List<Quiz> quizzes = new ArrayList<>();
+        for(Quiz quiz: jsonList) {
             // scale_ids is derived from scales before the quizzes are stored. The Quiz objects
             // passed in are changed in place.
-            temp.scale_ids = Util.createArrayFromStringList(temp.scales);
-            loadQuizList.add(temp);
+            quiz.scale_ids = Util.createArrayFromStringList(quiz.scales);
+            quizzes.add(quiz);
         }
-        mRepository.insertAllQuizzes(loadQuizList);
+        mRepository.insertAllQuizzes(quizzes);
     }
 
     void loadScales(final List<Scale> scaleList) {
-        List<Scale> loadScaleList = new ArrayList<>();
-        for(Scale temp: scaleList) {
+        List<Scale> scales = new ArrayList<>();
+        for(Scale scale: scaleList) {
             // question_ids is derived from questions before storing. The Scale objects passed in
             // are changed in place.
-            temp.question_ids = Util.createArrayFromStringList(temp.questions);
-            loadScaleList.add(temp);
+            scale.question_ids = Util.createArrayFromStringList(scale.questions);
+            scales.add(scale);
         }
-        mRepository.insertAllScales(loadScaleList);
+        mRepository.insertAllScales(scales);
     }
 
     void loadQuestions(List<Question> questionList) {
         List<Question> questions = new ArrayList<>();
-        for(Question temp: questionList) {
+        for(Question question: questionList) {
             // Each question gets a value from 0 to 19999. Values can repeat, and they change every
             // time the questions are reloaded.
-            temp.random_id = new Random().nextInt(20000);
-            questions.add(temp);
+            question.random_id = new Random().nextInt(20000);
+            questions.add(question);
         }
         mRepository.insertAllQuestions(questions);
     }
@@ -91,8 +91,7 @@ public class QuizListViewModel extends AndroidViewModel {
     void loadAllResults(List<Result> newResults) {
         // The list is copied so the repository gets its own list, but the Result objects
         // themselves are shared.
-        List<Result> loadResults = new ArrayList<>(newResults);
-        mRepository.insertAllResults(loadResults);
+        mRepository.insertAllResults(new ArrayList<>(newResults));
     }
 
     LiveData<List<QuizCompleted>> getAllQuizCompleted() {
