@@ -56,8 +56,7 @@ public class QuestionListViewModel extends AndroidViewModel {
     void addAnsweredQuestionsCount() { if (mObservableAnsweredQuestionsCount.getValue() != null) {
         mObservableAnsweredQuestionsCount.setValue(mObservableAnsweredQuestionsCount.getValue() + 1);}}
     void loadPreviousAnsweredQuestionsCount(List<QuestionHolder> previousAnswers) {
-        int i = countAnsweredQuestions(previousAnswers);
-        mObservableAnsweredQuestionsCount.setValue(i);
+        mObservableAnsweredQuestionsCount.setValue(countAnsweredQuestions(previousAnswers));
     }
 
     /**
@@ -79,14 +78,14 @@ public class QuestionListViewModel extends AndroidViewModel {
      * answers [2, 3, -1, 1] give 2.
      */
     int getFirstUnansweredQuestion(List<QuestionHolder> previousAnswers ) {
-        int count = -1;
+        int index = -1;
         for (QuestionHolder holder : previousAnswers) {
-            count++;
+            index++;
             if (holder.questionScore== null || holder.questionScore.answer==-1) {
                 break;
             }
         }
-        return count;
+        return index;
     }
     /**
      * Creates the ViewModel with the repository and the scale IDs of the quiz.
