@@ -76,9 +76,9 @@ public class ResultListFragment extends BaseFragment {
 
             // Arguments are expected to hold the scale ids; the view model queries results and
             // scores for exactly these.
-            String[] arr = mScaleIds.toArray(new String[0]);
+            String[] scaleIds = mScaleIds.toArray(new String[0]);
 
-            ResultsViewModel.Factory factory = new ResultsViewModel.Factory(activity.getApplication(), arr);
+            ResultsViewModel.Factory factory = new ResultsViewModel.Factory(activity.getApplication(), scaleIds);
             mResultsViewModel = new ViewModelProvider(this, factory).get(ResultsViewModel.class);
 
             // Scale scores drive loading: results are only observed once scores exist, so each
@@ -111,18 +111,18 @@ public class ResultListFragment extends BaseFragment {
         // Each result emission pairs with the scale scores from this call. The observer of the
         // scores before goes, so an older list of scores cannot replace this one.
         mResultsViewModel.getResults().removeObservers(getViewLifecycleOwner());
-        mResultsViewModel.getResults().observe(getViewLifecycleOwner(), lr -> {onLoadList(lr, scaleScoreList);});
+        mResultsViewModel.getResults().observe(getViewLifecycleOwner(), results -> {onLoadList(results, scaleScoreList);});
     }
 
     private void onLoadList(final List<Result> resultList, final List<ScaleScore> scaleScoreList) {
         List<ResultHolder> resultHolderList = new ArrayList<>();
-        for (Result r : resultList) {
+        for (Result result : resultList) {
             ResultHolder resultHolder = new ResultHolder();
-            resultHolder.result = r;
+            resultHolder.result = result;
             for (ScaleScore scaleScore : scaleScoreList){
                 // Case-insensitive match on scale id; the first matching score wins and unmatched
                 // results keep a null score.
-                if (scaleScore.scale_id.equalsIgnoreCase(r.scale_id)){
+                if (scaleScore.scale_id.equalsIgnoreCase(result.scale_id)){
                     resultHolder.scaleScore = scaleScore;
                     break;
                 }
