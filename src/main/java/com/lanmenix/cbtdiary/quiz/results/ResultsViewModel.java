@@ -27,14 +27,14 @@ public class ResultsViewModel extends AndroidViewModel {
     private final LiveData<List<Result>> mObservableResults;
     private final LiveData<List<ScaleScore>> mObservableScaleScores;
 
-    private ResultsViewModel(@NonNull Application application, QuizRepository repository, final String[] mScaleIds) {
+    private ResultsViewModel(@NonNull Application application, QuizRepository repository, final String[] scaleIds) {
         super(application);
         mRepository = repository;
 
         // Both queries are fixed to the scale ids given at construction and shared across
         // observers.
-        mObservableResults = mRepository.getAllResultsForScales(mScaleIds);
-        mObservableScaleScores = mRepository.getAllScaleScores(mScaleIds);
+        mObservableResults = mRepository.getAllResultsForScales(scaleIds);
+        mObservableScaleScores = mRepository.getAllScaleScores(scaleIds);
     }
 
     public LiveData<List<Result>> getResults(){return mObservableResults;}
@@ -42,14 +42,14 @@ public class ResultsViewModel extends AndroidViewModel {
     /**
      * Fresh queries for any scale ids, separate from the cached ones above.
      */
-    public LiveData<List<Result>> getResultsForEmail(final String[] mScaleIds){
-       return mRepository.getAllResultsForScales(mScaleIds);
+    public LiveData<List<Result>> getResultsForEmail(final String[] scaleIds){
+       return mRepository.getAllResultsForScales(scaleIds);
     }
 
     LiveData<List<ScaleScore>> getScaleScores() {return mObservableScaleScores;}
 
-    public LiveData<List<ScaleScore>> getScaleScoresForEmail(final String[] mScaleIds){
-        return mRepository.getAllScaleScores(mScaleIds);
+    public LiveData<List<ScaleScore>> getScaleScoresForEmail(final String[] scaleIds){
+        return mRepository.getAllScaleScores(scaleIds);
     }
 
     /**
