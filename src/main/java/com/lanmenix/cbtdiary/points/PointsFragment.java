@@ -388,46 +388,46 @@ public class PointsFragment extends BaseFragment implements View.OnClickListener
         if(activity != null) {
             // Scoped to the activity, so whatever observes navigation there receives these
             // commands.
-            NavigationViewModel mNavigationViewModel = new ViewModelProvider(activity).get(NavigationViewModel.class);
+            NavigationViewModel navigationViewModel = new ViewModelProvider(activity).get(NavigationViewModel.class);
             if (id == R.id.calendar) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.CALENDAR_POINTS;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             } else if (id == R.id.activities_calendar) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.CALENDAR_ACTIVITY_POINTS;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             } else if (id == R.id.support_calendar) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.CALENDAR_SUPPORT_POINTS;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             } else if (id == R.id.diary_calendar) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.CALENDAR_DIARY_POINTS;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             } else if (id == R.id.read_calendar) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.CALENDAR_READ_POINTS;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             } else if (id == R.id.history_calendar) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.CALENDAR_REVIEW_POINTS;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             } else if (id == R.id.random_calendar) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.CALENDAR_RANDOM_POINTS;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             } else if (id == R.id.test_calendar) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.CALENDAR_TEST_POINTS;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             } else if (id == R.id.mood_calendar) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.CALENDAR_MOOD_POINTS;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             }
             else if (id == R.id.diary_entry_button) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.DIARY_ENTRY;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             }
             else if (id == R.id.test_button) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.QUIZ_LIST;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             }
             else if (id == R.id.read_button) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.ARTICLE_LIST;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             }
             else if (id == R.id.history_button) {
                 // The history list gets a range from getStartOfDay(0) to the end of the current
@@ -437,19 +437,19 @@ public class PointsFragment extends BaseFragment implements View.OnClickListener
                 command.dateInMillisStart = DateTransform.getStartOfDay(0l);
                 command.dateInMillisEnd = DateTransform.getEndOfDay(Calendar.getInstance().getTimeInMillis());
                 command.typeOfView = -1;
-                mNavigationViewModel.updateCurrentFragment(command);
+                navigationViewModel.updateCurrentFragment(command);
             }
             else if (id == R.id.activities_button) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.SUGGESTION_LIST;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             }
             else if (id == R.id.mood_button) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.MOOD_PAGER;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             }
             else if (id == R.id.home_button || id == R.id.home_button2) {
                 NavigationCommand.FragmentId fragmentId = NavigationCommand.FragmentId.MAIN;
-                mNavigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
+                navigationViewModel.updateCurrentFragment(new NavigationCommand(fragmentId));
             } else if (id == R.id.total_view_button) {
                 // Flips this section between VISIBLE and GONE, then collapses every other section.
                 // At most one description is open at a time.
