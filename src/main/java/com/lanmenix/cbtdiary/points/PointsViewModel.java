@@ -100,8 +100,8 @@ public class PointsViewModel extends AndroidViewModel {
             long current = Calendar.getInstance().getTimeInMillis();
             // This pattern must produce the same string each day so the lookup finds the row
             // already written.
-            SimpleDateFormat currentDate = new SimpleDateFormat("yyyy-MM-dd",  Locale.getDefault());
-            String currentDateTime = currentDate.format(current);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd",  Locale.getDefault());
+            String currentDateTime = dateFormat.format(current);
             Points points = mRepository.getPointsForDate(currentDateTime);
             if(points != null){
                 addPointsByCategory(category, numPoints, points);
