@@ -59,7 +59,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         view.findViewById(R.id.btn6).setOnClickListener(this);
         view.findViewById(R.id.btn_purple).setOnClickListener(this);
         view.findViewById(R.id.btn8).setOnClickListener(this);
-        view.findViewById((R.id.btn9)).setOnClickListener(this);
+        view.findViewById(R.id.btn9).setOnClickListener(this);
 
         mAddButton = view.findViewById(R.id.add_button);
         mAddButton.setOnClickListener(this);
@@ -98,13 +98,13 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         ReformatData.savePrefsKeyAsId(reformatViewModel, getActivity());
 
         boolean doneAddingLanguage = PrefUtil.getBooleanPrefs("added_language_to_data_tables", getActivity());
-        String mDisplayLanguage = Locale.getDefault().getLanguage();
+        String displayLanguage = Locale.getDefault().getLanguage();
 
         // Language and challenge translations are added only for a French display language, and
         // only while the done flag is unset. Other languages skip both calls.
-        if (!doneAddingLanguage && mDisplayLanguage.equalsIgnoreCase("fr")) {
+        if (!doneAddingLanguage && displayLanguage.equalsIgnoreCase("fr")) {
             ReformatData.addLanguage(reformatViewModel, translationsViewModel);
-            ReformatData.addChallengeTranslations(mDisplayLanguage, translationsViewModel, getContext());
+            ReformatData.addChallengeTranslations(displayLanguage, translationsViewModel, getContext());
         }
 
         if (isReformatNeeded) {
@@ -205,8 +205,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             int max = statements.size();
             Random r = new Random();
             // The index is 0 to size-1. For example, 5 statements give an index from 0 to 4.
-            int i1 = r.nextInt(max - min) + min;
-            String challenge = statements.get(i1).challenge;
+            int index = r.nextInt(max - min) + min;
+            String challenge = statements.get(index).challenge;
             btnStatements.setText(challenge);
         }
     }
