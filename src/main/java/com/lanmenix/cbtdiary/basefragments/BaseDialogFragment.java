@@ -90,9 +90,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         final View result;
-        String title;
-        int toolbarTitleResourceId = getToolbarTitleResourceId();
-        title = getString(toolbarTitleResourceId);
+        String title = getString(getToolbarTitleResourceId());
         // Article screens are recognised by their resolved title text, not by an id. Changing
         // either title string moves that screen into the other branch.
         if ((title.equalsIgnoreCase(getString(R.string.txtnavarticles)))||

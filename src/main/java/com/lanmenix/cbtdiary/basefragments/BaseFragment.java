@@ -94,7 +94,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onPause() {
-        if((mAdView != null)){
+        if(mAdView != null){
             mAdView.pause();
         }
         super.onPause();
@@ -102,7 +102,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        if((mAdView != null)){
+        if(mAdView != null){
             mAdView.destroy();
         }
         super.onDestroy();
@@ -110,7 +110,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        if((mAdView != null)){
+        if(mAdView != null){
             mAdView.destroy();
             // The next view gets a new AdView in its own container.
             mAdView = null;
@@ -363,13 +363,13 @@ public abstract class BaseFragment extends Fragment {
         // Only the second paragraph is a link.
         htmlText.setSpan(new URLSpan("https://play.google.com/store/apps/details?id=com.lanmenix.cbtdiary"), first.length(), next.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme)
-                .setPositiveButton(getString(R.string.btnok), (dialog1, which) -> {
+                .setPositiveButton(getString(R.string.btnok), (dialogInterface, which) -> {
                     PrefUtil.commitBooleanPrefs("rated", true, getActivity());
-                    dialog1.dismiss();
+                    dialogInterface.dismiss();
                 })
-                .setNegativeButton(getString(R.string.txtnotnow), (dialog12, which) -> {
+                .setNegativeButton(getString(R.string.txtnotnow), (dialogInterface, which) -> {
                     PrefUtil.commitBooleanPrefs("rated", true, getActivity());
-                    dialog12.dismiss();
+                    dialogInterface.dismiss();
                 })
                 .setOnCancelListener(dialogInterface -> {
                     PrefUtil.commitBooleanPrefs("rated", true, getActivity());
@@ -382,7 +382,7 @@ public abstract class BaseFragment extends Fragment {
         dialog.show();
         // The message view exists only after show(). LinkMovementMethod makes the URLSpan
         // clickable.
-        TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+        TextView textView = dialog.findViewById(android.R.id.message);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
