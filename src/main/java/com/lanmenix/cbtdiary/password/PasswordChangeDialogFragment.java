@@ -78,8 +78,8 @@ public class PasswordChangeDialogFragment extends PasswordValidationDialogFragme
     }
 
     private void openDeletePassword() {
-        AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
-        mBuilder.setTitle(getResources().getString(R.string.txtdeletepassword))
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.txtdeletepassword))
                 .setItems(R.array.delete, (dialog, which) -> {
                     if (which == 1) {
                         unLockApp();

@@ -95,11 +95,11 @@ public class PasswordCreateDialogFragment extends BaseDialogFragment implements
             if (validate()) {
                 if (getActivity() != null){
                     String reminder = spinnerReminder.getSelectedItem().toString();
-                    String answertext = answer.getText().toString().trim().toLowerCase();
+                    String answerText = answer.getText().toString().trim().toLowerCase();
                     PrefUtil.commitStringPrefs("question", reminder,
                             getActivity());
                     PrefUtil.commitStringPrefs("questionAnswer",
-                            Translator.obfuscate(answertext), getActivity());
+                            Translator.obfuscate(answerText), getActivity());
                     PrefUtil.commitStringPrefs("password",
                             Translator.obfuscate(passwordText), getActivity());
                     PrefUtil.commitBooleanPrefs("obf", true, getActivity());
