@@ -73,14 +73,14 @@ public class Settings extends PreferenceFragmentCompat {
         Preference preference = findPreference("suggestions");
         if (preference != null) {
             preference.setOnPreferenceClickListener(pref -> {
-                Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("text/plain");
-                i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@support.example"});
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@support.example"});
                 //get language
                 String language = Locale.getDefault().getDisplayLanguage();
-                i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_title_google) + " " + language);
-                i.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.txtcommentstext));
-                startActivity(Intent.createChooser(i, getResources().getString(R.string.txtsendusing)));
+                intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_title_google) + " " + language);
+                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.txtcommentstext));
+                startActivity(Intent.createChooser(intent, getResources().getString(R.string.txtsendusing)));
 
                 return true;
             });
@@ -99,9 +99,9 @@ public class Settings extends PreferenceFragmentCompat {
         if (passwordPreference != null) {
             passwordPreference.setOnPreferenceClickListener(pref -> {
                 // PASSWORD_SET false leads to the create screen; true leads to the change screen.
-                boolean passwordBoolean = PrefUtil.getBooleanPrefs(SettingsPrefsConstants.PASSWORD_SET, getActivity());
+                boolean passwordSet = PrefUtil.getBooleanPrefs(SettingsPrefsConstants.PASSWORD_SET, getActivity());
                 if (getActivity() != null){
-                    if (!passwordBoolean) {
+                    if (!passwordSet) {
                         // The ViewModel is scoped to the activity, so the command goes to the same
                         // NavigationViewModel instance other fragments of this activity get.
                         // Nothing is sent while the fragment is detached.
@@ -141,13 +141,13 @@ public class Settings extends PreferenceFragmentCompat {
 
                     // Pick the reminder time, starting from the stored one
                     TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(),
-                            (timePicker, i, i1) -> {
+                            (timePicker, hourOfDay, minute) -> {
                                 // TimePickerDialog passes the hour of day as 0–23 even in 12-hour
                                 // mode, so picking 7:30 PM stores 19 and 30. Both values are saved
                                 // before the reminder is scheduled with the same numbers.
-                                PrefUtil.commitIntPrefs(SettingsPrefsConstants.OPT_REMINDER_TIME_HOUR, i, getActivity());
-                                PrefUtil.commitIntPrefs(SettingsPrefsConstants.OPT_REMINDER_TIME_MINUTES, i1, getActivity());
-                                NotificationScheduler.setReminder(getContext(), AlarmReceiver.class, i, i1);
+                                PrefUtil.commitIntPrefs(SettingsPrefsConstants.OPT_REMINDER_TIME_HOUR, hourOfDay, getActivity());
+                                PrefUtil.commitIntPrefs(SettingsPrefsConstants.OPT_REMINDER_TIME_MINUTES, minute, getActivity());
+                                NotificationScheduler.setReminder(getContext(), AlarmReceiver.class, hourOfDay, minute);
                             },
                             reminderTimeHour(getContext()), reminderTimeMinutes(getContext()), false); // 12 hour format
                     timePickerDialog.show();
