@@ -26,7 +26,7 @@ public class AdsViewModel extends AndroidViewModel {
         return mShowAdLiveData;
     }
 
-    public void updateShowAd(Boolean showAdLiveData) {
-        mShowAdLiveData.postValue(showAdLiveData);
+    public void updateShowAd(Boolean showAd) {
+        mShowAdLiveData.postValue(showAd);
     }
 }
