@@ -47,10 +47,10 @@ public class AboutDialogFragment extends BaseDialogFragment {
         final SpannableString suicideLink = new SpannableString("National Suicide Prevention Lifeline");
         // 36 is the length of the label, so the whole text is clickable; keep them in step.
         suicideLink.setSpan(new URLSpan(suicideUrl),0,36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView abctTextView = view.findViewById(R.id.txt_suicide_link);
-        abctTextView.setText(suicideLink);
-        Linkify.addLinks(abctTextView, Linkify.WEB_URLS);
-        abctTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView suicideTextView = view.findViewById(R.id.txt_suicide_link);
+        suicideTextView.setText(suicideLink);
+        Linkify.addLinks(suicideTextView, Linkify.WEB_URLS);
+        suicideTextView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override

@@ -39,10 +39,10 @@ public class ArticleViewModel extends AndroidViewModel {
     public Info getArticle(final int assetsResourceId, final String id) {
         final String assetsFile = getApplication().getString(assetsResourceId);
         try {
-            final JSONObject obj = new JSONObject(
+            final JSONObject json = new JSONObject(
                     JsonConverter.loadJSONFromAsset(assetsFile, getApplication()));
             final List<Info> infos = new Gson().fromJson(
-                    String.valueOf(obj.getJSONArray(assetsFile)),
+                    String.valueOf(json.getJSONArray(assetsFile)),
                     new TypeToken<List<Info>>() {
                     }.getType());
             for (final Info info : infos) {

@@ -66,8 +66,8 @@ public abstract class BaseInfoListFragment extends BaseFragment{
             if(!mAssetsFile.equalsIgnoreCase("Articles") &&
                     !mAssetsFile.equalsIgnoreCase("Examples")) {
                 mInfoListViewModel.getInfoList(mAssetsFile, null, null).observe(getViewLifecycleOwner(),
-                        articles -> {
-                            adapter.submitList(articles);
+                        infoHolders -> {
+                            adapter.submitList(infoHolders);
                         });
             }
         }

@@ -57,12 +57,11 @@ public class InfoListHeaderViewHolder extends InfoListBaseViewHolder {
      * Exactly one arrow is visible: up while expanded, down while collapsed.
      */
     private void setArrowDrawables(boolean isExpanded){
-        final int viewStatusGone = View.GONE;
         if (isExpanded) { //show up
-            viewDownBtn.setVisibility(viewStatusGone);
+            viewDownBtn.setVisibility(View.GONE);
             viewUpBtn.setVisibility(View.VISIBLE);
         } else { //show down
-            viewUpBtn.setVisibility(viewStatusGone);
+            viewUpBtn.setVisibility(View.GONE);
             viewDownBtn.setVisibility(View.VISIBLE);
         }
     }

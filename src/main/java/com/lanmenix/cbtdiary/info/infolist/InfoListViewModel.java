@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * filtered view: all headers plus the rows of the expanded category.
  */
 public class InfoListViewModel extends AndroidViewModel {
-    private final MutableLiveData<List<InfoHolder>> articleHolderLiveData =
+    private final MutableLiveData<List<InfoHolder>> infoHolderLiveData =
             new MutableLiveData<>();
     private final List<InfoHolder> infoList = new ArrayList<>();
     private final InfoRepository mRepository;
@@ -63,9 +63,9 @@ public class InfoListViewModel extends AndroidViewModel {
                                                   final List<DiaryExample> examples) {
         infoList.clear();
         try {
-            JSONObject obj = new JSONObject(
+            JSONObject json = new JSONObject(
                     JsonConverter.loadJSONFromAsset(assetsFile, getApplication()));
-            JSONArray jsonArray = obj.getJSONArray(assetsFile);
+            JSONArray jsonArray = json.getJSONArray(assetsFile);
             List<Info> infos = new Gson().fromJson(String.valueOf(jsonArray),
                     new TypeToken<List<Info>>() {
                     }.getType());
@@ -83,13 +83,13 @@ public class InfoListViewModel extends AndroidViewModel {
                     new InfoCommand(infoHolder, 0, InfoCommand.Command.HEADER_CLICK);
             // postValue allows calling off the main thread; observers receive the list
             // asynchronously.
-            articleHolderLiveData.postValue(filterList(infoList, infoCommand));
+            infoHolderLiveData.postValue(filterList(infoList, infoCommand));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return articleHolderLiveData;
+        return infoHolderLiveData;
     }
 
     /**
@@ -162,7 +162,7 @@ public class InfoListViewModel extends AndroidViewModel {
     void headerClicked(final InfoCommand infoCommand) {
         switch (infoCommand.command) {
             case HEADER_CLICK:
-                articleHolderLiveData.postValue(filterList(infoList, infoCommand));
+                infoHolderLiveData.postValue(filterList(infoList, infoCommand));
                 break;
         }
     }
