@@ -59,8 +59,8 @@ public class DiaryEntryFragment5 extends BaseEntryFragment implements View.OnCli
         challengeEdit.setText(diaryEntry.challenge);
         // The FAB is hidden while the challenge is being edited and restored afterwards. Both
         // transitions flag pending points.
-        challengeEdit.setOnFocusChangeListener((view, b) -> {
-            if(b){
+        challengeEdit.setOnFocusChangeListener((view, hasFocus) -> {
+            if(hasFocus){
                 hideFAB();
             }else{
                 setDiaryFab();
