@@ -1,5 +1,6 @@
 package com.lanmenix.cbtdiary.diaryentry.diarypager;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -220,7 +221,7 @@ public class DiaryEntryFragment6 extends BaseEntryFragment implements View.OnCli
         View snackbarView = snackbar.getView();
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(getResources().getColor(R.color.white));
-        snackbarView.setBackgroundColor(0xffff0000);
+        snackbarView.setBackgroundColor(Color.RED);
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event) {
