@@ -137,7 +137,7 @@ public class AffirmationListDialogFragment extends BaseDialogFragment
 
                 // This instance is scoped to the dialog, separate from the diary fragment's. Both
                 // load the same entry by id from the repository.
-                mAffirmationViewModel = (new ViewModelProvider(this, factory)).get(AffirmationViewModel.class);
+                mAffirmationViewModel = new ViewModelProvider(this, factory).get(AffirmationViewModel.class);
                 mAffirmationViewModel.getDiaryEntry().observe(getViewLifecycleOwner(), this::onDiaryEntryLoaded);
             }
         }

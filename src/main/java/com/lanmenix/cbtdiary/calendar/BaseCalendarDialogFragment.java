@@ -5,7 +5,6 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -50,9 +49,9 @@ public abstract class BaseCalendarDialogFragment extends BaseDialogFragment impl
     @Override
     public void addViews(final View rootView) {
         rootView.setBackgroundColor(getResources().getColor(ColorSetter.getPrimaryDarkColorId(getContext())));
-        ((TextView) rootView.findViewById(R.id.previous)).setOnClickListener(this);
-        ((TextView) rootView.findViewById(R.id.next)).setOnClickListener(this);
-        ((AppCompatButton) rootView.findViewById(R.id.calendar)).setOnClickListener(this);
+        rootView.findViewById(R.id.previous).setOnClickListener(this);
+        rootView.findViewById(R.id.next).setOnClickListener(this);
+        rootView.findViewById(R.id.calendar).setOnClickListener(this);
         // dateText and calendarDate must exist before setCalendarViewForMonth(0), which writes the
         // title and calls refreshCalendar. That call happens before calendarAdapter is assigned.
         dateText = rootView.findViewById(R.id.date_text);

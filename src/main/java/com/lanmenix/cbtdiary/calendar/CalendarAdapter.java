@@ -17,7 +17,7 @@ public class CalendarAdapter extends ListAdapter<CalendarHolder, CalendarViewHol
     private static final DiffUtil.ItemCallback<CalendarHolder> DIFF_CALLBACK = new DiffUtil.ItemCallback<CalendarHolder>() {
         @Override
         public boolean areItemsTheSame(final CalendarHolder oldItem, final CalendarHolder newItem) {
-            return (oldItem).date.equals(newItem.date);
+            return oldItem.date.equals(newItem.date);
         }
 
         @Override

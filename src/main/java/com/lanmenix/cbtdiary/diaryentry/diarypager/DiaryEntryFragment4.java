@@ -179,7 +179,7 @@ public class DiaryEntryFragment4 extends BaseEntryFragment implements View.OnCli
                 // Opens the beliefs list for this same diary id, where the beliefs are chosen.
                 NavigationCommand navigationCommand = new NavigationCommand(NavigationCommand.FragmentId.BELIEFS_LIST);
                 navigationCommand.diaryId = mDiaryId;
-                NavigationViewModel navigationViewModel = (new ViewModelProvider(activity)).get(NavigationViewModel.class);
+                NavigationViewModel navigationViewModel = new ViewModelProvider(activity).get(NavigationViewModel.class);
                 navigationViewModel.updateCurrentFragment(navigationCommand);
             }
         } else if (id == R.id.problem_type_button) {

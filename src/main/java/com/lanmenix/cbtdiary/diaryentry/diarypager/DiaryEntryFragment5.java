@@ -142,7 +142,7 @@ public class DiaryEntryFragment5 extends BaseEntryFragment implements View.OnCli
                 Util.hideKeyboard(getActivity(), v);
                 NavigationCommand navigationCommand = new NavigationCommand(NavigationCommand.FragmentId.CHALLENGE_LIST);
                 navigationCommand.diaryId = mDiaryId;
-                NavigationViewModel navigationViewModel = (new ViewModelProvider(getActivity())).get(NavigationViewModel.class);
+                NavigationViewModel navigationViewModel = new ViewModelProvider(getActivity()).get(NavigationViewModel.class);
                 navigationViewModel.updateCurrentFragment(navigationCommand);
             }
         } else if (id == R.id.add) {
