@@ -80,10 +80,10 @@ public abstract class BaseCalendarDialogFragment extends BaseDialogFragment impl
 
         // Cells post their commands here. They reach onCommand only while the view lifecycle is
         // active.
-        MutableLiveData<CalendarCommand> mCalendarCommands = new MutableLiveData<>();
-        mCalendarCommands.observe(getViewLifecycleOwner(), this::onCommand);
+        MutableLiveData<CalendarCommand> calendarCommands = new MutableLiveData<>();
+        calendarCommands.observe(getViewLifecycleOwner(), this::onCommand);
 
-        calendarAdapter = new CalendarAdapter(mCalendarCommands);
+        calendarAdapter = new CalendarAdapter(calendarCommands);
         gridView.setAdapter(calendarAdapter);
     }
 

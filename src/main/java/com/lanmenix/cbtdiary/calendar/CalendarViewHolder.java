@@ -35,7 +35,7 @@ class CalendarViewHolder extends RecyclerView.ViewHolder {
     /**
      * Blank cells ("") never show an icon or points. An entry takes precedence over points.
      */
-    public void bind(final CalendarHolder holder, int position, MutableLiveData<CalendarCommand> mCommands) {
+    public void bind(final CalendarHolder holder, int position, MutableLiveData<CalendarCommand> commands) {
         dateTV.setText(holder.date);
         // A recycled cell may still show the icon or points of the month shown before.
         icon.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ class CalendarViewHolder extends RecyclerView.ViewHolder {
             // Only a visible icon on a numbered cell posts VIEW. postValue delivers on the main
             // thread later, and only the latest pending value survives.
             if (!dateTV.getText().equals("") && icon.isShown()) {
-                mCommands.postValue(new CalendarCommand(holder.dateInMillis, CalendarCommand.Command.VIEW));
+                commands.postValue(new CalendarCommand(holder.dateInMillis, CalendarCommand.Command.VIEW));
             } else {
                 Snackbar.make(view, R.string.txtnoentriesavailable, Snackbar.LENGTH_LONG).show();
             }
@@ -67,7 +67,7 @@ class CalendarViewHolder extends RecyclerView.ViewHolder {
 
         goalIcon.setOnClickListener(view -> {
             if (!dateTV.getText().equals("") && goalIcon.isShown()) {
-                mCommands.postValue(new CalendarCommand(holder.dateInMillis, CalendarCommand.Command.VIEW_GOALS));
+                commands.postValue(new CalendarCommand(holder.dateInMillis, CalendarCommand.Command.VIEW_GOALS));
             }
         });
     }
