@@ -1,6 +1,7 @@
 package com.lanmenix.cbtdiary.calendar;
 
 import android.app.Application;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
@@ -76,7 +77,7 @@ public class CalendarViewModel extends AndroidViewModel{
         calendar.set(Calendar.MILLISECOND, 0);
         //get the number of daysInMonth for the month and transform this to milliseconds and add it to the first of the month to get
         //the last of the month....
-        long lastOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH) * 24 * 3600000L;
+        long lastOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH) * DateUtils.DAY_IN_MILLIS;
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         mStartDate = calendar.getTimeInMillis(); //start date
         mEndDate = mStartDate + lastOfMonth; //end date
