@@ -56,7 +56,7 @@ public class AddEmotionsDialogFragment extends BaseDialogFragment{
         setUpExtendedFab();
 
         View helpView = view.findViewById(R.id.help);
-        helpView.setOnClickListener(b -> {
+        helpView.setOnClickListener(v -> {
             Util.openOKDialog(R.string.txtaddcustomemotions, R.string.addingemotions,
                     getActivity());
         });
@@ -199,8 +199,8 @@ public class AddEmotionsDialogFragment extends BaseDialogFragment{
      * in the new order.
      */
     private void alphabeticOrder(View view){
-        Button mAlphabetize = view.findViewById(R.id.alphabetize);
-        mAlphabetize.setOnClickListener(v->{
+        Button alphabetize = view.findViewById(R.id.alphabetize);
+        alphabetize.setOnClickListener(v->{
             if(PrefUtil.getBooleanPrefs("emotions_alphabetic", getActivity())){
                 // The view model is null if no activity was present in onActivityCreated. The
                 // preference is written regardless.

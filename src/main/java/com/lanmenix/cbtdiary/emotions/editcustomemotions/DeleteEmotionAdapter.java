@@ -18,15 +18,15 @@ public class DeleteEmotionAdapter extends ListAdapter<Emotion, DeleteEmotionView
     private static final DiffUtil.ItemCallback<Emotion> DIFF_CALLBACK
             = new DiffUtil.ItemCallback<Emotion>() {
         @Override
-        public boolean areItemsTheSame(@NonNull Emotion oldList,
-                                       @NonNull Emotion newList) {
+        public boolean areItemsTheSame(@NonNull Emotion oldItem,
+                                       @NonNull Emotion newItem) {
             // Rows are matched by id, so each id must be non-null and unique within a list.
-            return oldList.id.equals(newList.id);
+            return oldItem.id.equals(newItem.id);
         }
 
         @Override
-        public boolean areContentsTheSame(@NonNull Emotion oldList,
-                                          @NonNull Emotion newList) {
+        public boolean areContentsTheSame(@NonNull Emotion oldItem,
+                                          @NonNull Emotion newItem) {
             // Reporting contents as always different rebinds every row with a matching id on each
             // submitList. An emotion renamed in place by editTextDialog would otherwise compare
             // equal to itself.

@@ -184,23 +184,23 @@ public class DeleteEmotionFragment extends Fragment {
 
     private void editTextDialog(final EmotionCommand command) {
         if (getActivity() != null) {
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
-            mBuilder.setTitle(getString(R.string.edit));
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
+            builder.setTitle(getString(R.string.edit));
             EditText editStr = new EditText(getContext());
             editStr.setText(command.emotion.emotion);
             editStr.setTextColor(Color.WHITE);
-            mBuilder.setView(editStr);
+            builder.setView(editStr);
             // This is the same object as command.emotion, so the update below saves the edited
             // text. An empty name is accepted, and cancel leaves the emotion unchanged.
             final Emotion emotion = command.emotion;
-            mBuilder.setPositiveButton(R.string.btnok,
+            builder.setPositiveButton(R.string.btnok,
                     (dialog, id) -> {
                         emotion.emotion =
                                 editStr.getText().toString();
                         mEmotionListViewModel.update(command.emotion);
                     });
-            mBuilder.setNegativeButton(R.string.btncancel, (dialog, id) -> dialog.cancel());
-            mBuilder.show();
+            builder.setNegativeButton(R.string.btncancel, (dialog, id) -> dialog.cancel());
+            builder.show();
         }
     }
 }

@@ -33,17 +33,17 @@ public class DeleteEmotionViewHolder extends RecyclerView.ViewHolder {
      * Listeners are replaced on every bind, so a recycled holder sends commands only for the
      * emotion it currently shows.
      */
-    public void bind(final Emotion emotion, final MutableLiveData<EmotionCommand> command) {
+    public void bind(final Emotion emotion, final MutableLiveData<EmotionCommand> commands) {
         listItem.setText(emotion.emotion);
 
         // Returning true consumes the long press so it does not also count as a click. postValue
         // lets the command be sent from any thread.
-        listItem.setOnLongClickListener(b -> {
-            command.postValue(new EmotionCommand(emotion, EmotionCommand.Command.EDIT));
+        listItem.setOnLongClickListener(view -> {
+            commands.postValue(new EmotionCommand(emotion, EmotionCommand.Command.EDIT));
             return true;
         });
 
-        deleteItem.setOnClickListener(b -> command.postValue(new EmotionCommand(
+        deleteItem.setOnClickListener(view -> commands.postValue(new EmotionCommand(
                 emotion, EmotionCommand.Command.DELETE)));
     }
 }
