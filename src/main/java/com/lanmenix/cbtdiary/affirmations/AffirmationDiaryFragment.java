@@ -354,12 +354,12 @@ public class AffirmationDiaryFragment extends BaseFragment implements View.OnCli
     @Override
     protected String[] getStatementsForPoints() {
         // Returns an empty array when the fragment is detached, so callers never get null.
-        String [] myString = new String[0];
+        String[] statements = new String[0];
         if (getActivity() != null )
         {
-            myString = getActivity().getResources().getStringArray(R.array.snackbar_diary_points);
+            statements = getActivity().getResources().getStringArray(R.array.snackbar_diary_points);
         }
-        return myString;
+        return statements;
 
     }
 

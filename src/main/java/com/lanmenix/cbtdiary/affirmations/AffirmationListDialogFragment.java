@@ -124,8 +124,8 @@ public class AffirmationListDialogFragment extends BaseDialogFragment
             // Both view models are scoped to the activity, so the list and the alphabetic-order
             // setting are shared with the other affirmation screens.
             mChallengeListViewModel = new ViewModelProvider(getActivity()).get(ChallengeListViewModel.class);
-            EditAffirmationsViewModel command = new ViewModelProvider(getActivity()).get(EditAffirmationsViewModel.class);
-            command.getAlphabetic().observe(getViewLifecycleOwner(), this::onOrderChanged);
+            EditAffirmationsViewModel editAffirmationsViewModel = new ViewModelProvider(getActivity()).get(EditAffirmationsViewModel.class);
+            editAffirmationsViewModel.getAlphabetic().observe(getViewLifecycleOwner(), this::onOrderChanged);
         }
 
         if (getArguments() != null) {

@@ -46,8 +46,8 @@ public class DeleteAffirmationAdapter extends ListAdapter<Affirmation,
     }
 
     @Override
-    public void onBindViewHolder(final DeleteAffirmationViewHolder editAffirmationViewHolder,
+    public void onBindViewHolder(final DeleteAffirmationViewHolder holder,
                                  final int position) {
-        editAffirmationViewHolder.bind(getItem(position), mCommands);
+        holder.bind(getItem(position), mCommands);
     }
 }

@@ -49,21 +49,21 @@ public class DeleteAffirmationFragment extends Fragment {
         View view = inflater.inflate(R.layout.list_recyclerview, container, false);
         emptyView = view.findViewById(R.id.empty_view);
         if (getActivity() != null) {
-            RecyclerView mListView = view.findViewById(R.id.list);
+            RecyclerView listView = view.findViewById(R.id.list);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
-            mListView.setLayoutManager(linearLayoutManager);
+            listView.setLayoutManager(linearLayoutManager);
             // Commands from all rows arrive here. Rows use postValue, so delivery happens on the
             // main thread after the click returns. Observed with the view lifecycle, so the
             // observer goes with the view instead of holding this fragment until the activity ends.
-            MutableLiveData<DeleteAffirmationCommand> mCommands = new MutableLiveData<>();
-            mCommands.observe(getViewLifecycleOwner(), this::onCommand);
-            deleteAffirmationAdapter = new DeleteAffirmationAdapter(mCommands);
-            mListView.setAdapter(deleteAffirmationAdapter);
+            MutableLiveData<DeleteAffirmationCommand> commands = new MutableLiveData<>();
+            commands.observe(getViewLifecycleOwner(), this::onCommand);
+            deleteAffirmationAdapter = new DeleteAffirmationAdapter(commands);
+            listView.setAdapter(deleteAffirmationAdapter);
             // Add the decoration to the recyclerView.
-            mListView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+            listView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
             // keep list items from taking focus
-            mListView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             if (getArguments() != null) {
                 String affirmationType = getArguments().getString(AFFIRMATION_TITLE);
                 // Without a title, nothing is loaded and no ViewModel is created.

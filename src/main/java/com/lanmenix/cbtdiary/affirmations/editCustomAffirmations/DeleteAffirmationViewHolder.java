@@ -32,18 +32,18 @@ public class DeleteAffirmationViewHolder extends RecyclerView.ViewHolder {
      * Listeners are set again on every bind, replacing those for the item the view showed before.
      * A recycled row therefore never posts for an old item.
      */
-    public void bind(final Affirmation challengeHolder,
+    public void bind(final Affirmation affirmation,
                      final MutableLiveData<DeleteAffirmationCommand> commands) {
-        listItem.setText(challengeHolder.affirmation);
+        listItem.setText(affirmation.affirmation);
         // A long press asks for an edit; returning true consumes the press.
         listItem.setOnLongClickListener(view -> {
-            commands.postValue(new DeleteAffirmationCommand(challengeHolder,
+            commands.postValue(new DeleteAffirmationCommand(affirmation,
                     DeleteAffirmationCommand.Command.EDIT));
             return true;
         });
         // A tap on the trash button asks for deletion.
         deleteItem.setOnClickListener(view -> commands.postValue(
-                new DeleteAffirmationCommand(challengeHolder,
+                new DeleteAffirmationCommand(affirmation,
                         DeleteAffirmationCommand.Command.DELETE)));
     }
 }
