@@ -78,8 +78,7 @@ public class ChallengeListDialogFragment extends BaseDialogFragment {
             // Activity scope is required: AddChallengesDialogFragment sets the sort order on the
             // same EditChallengeViewModel, and this dialog follows it through onOrderChanged.
             mChallengeListViewModel = new ViewModelProvider(getActivity()).get(ChallengeListViewModel.class);
-            ViewModelProvider viewModelProvider2 = new ViewModelProvider(getActivity());
-            EditChallengeViewModel editChallengeViewModel = viewModelProvider2.get(EditChallengeViewModel.class);
+            EditChallengeViewModel editChallengeViewModel = new ViewModelProvider(getActivity()).get(EditChallengeViewModel.class);
             editChallengeViewModel.getAlphabetic().observe(getViewLifecycleOwner(), this::onOrderChanged);
         }
         // Without a diary id nothing loads, and mDiaryDependencyViewModel, which ADD and DELETE

@@ -71,7 +71,7 @@ public class AddChallengesDialogFragment extends BaseDialogFragment implements V
         mAddChallenge = view.findViewById(R.id.add);
         mBeliefSpinner = view.findViewById(R.id.beliefs);
         Button help = view.findViewById(R.id.help);
-        help.setOnClickListener((lview) -> {
+        help.setOnClickListener((v) -> {
             Util.openOKDialog(R.string.edit_challenges,
                     R.string.help_editing_challenges, getActivity());
         });
@@ -87,12 +87,12 @@ public class AddChallengesDialogFragment extends BaseDialogFragment implements V
                 .getStringArray(R.array.problemTypeDataArray));
         // mProblemType must match, lowercased, an entry of problemTypeDataArray. The same position
         // picks the label in problemTypeArray, so both arrays must keep parallel order.
-        int temp = problemTypeData.indexOf(mProblemType.toLowerCase());
+        int problemTypeIndex = problemTypeData.indexOf(mProblemType.toLowerCase());
         ArrayList<String> problemTypeArray = Util.createArrayFromStringList(getResources()
                 .getStringArray(R.array.problemTypeArray));
         // From here mProblemType holds the display label, which setProblemTypeSpinner uses to
         // preselect. A spinner selection later sets it back to the lowercase data value.
-        mProblemType = problemTypeArray.get(temp);
+        mProblemType = problemTypeArray.get(problemTypeIndex);
 
         setBeliefSpinner(view);
         setProblemTypeSpinner(view);
@@ -111,8 +111,7 @@ public class AddChallengesDialogFragment extends BaseDialogFragment implements V
         }
         // The beliefs arrive asynchronously. setBeliefList fills the spinner and preselects the
         // belief from the arguments.
-        ViewModelProvider viewModelProvider2 = new ViewModelProvider(this);
-        BeliefsListViewModel allBeliefsViewModel = viewModelProvider2.get(BeliefsListViewModel.class);
+        BeliefsListViewModel allBeliefsViewModel = new ViewModelProvider(this).get(BeliefsListViewModel.class);
         allBeliefsViewModel.getAllBeliefs().observe(getViewLifecycleOwner(), this::setBeliefList);
         // The first child is built before beliefs load, so it uses the belief id from the
         // arguments.
@@ -165,7 +164,7 @@ public class AddChallengesDialogFragment extends BaseDialogFragment implements V
             mBeliefSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(final AdapterView<?> adapterView, final View view,
-                                           final int pos, final long l) {
+                                           final int position, final long id) {
                     // The id is looked up by name, so it follows whichever belief the spinner
                     // shows.
                     mSelectedBelief = mBeliefSpinner.getSelectedItem().toString();
@@ -238,13 +237,13 @@ public class AddChallengesDialogFragment extends BaseDialogFragment implements V
         mProblemTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(final AdapterView<?> adapterView, final View view,
-                                       final int i, final long l) {
+                                       final int position, final long id) {
                 ArrayList<String> problemTypeArray = Util.createArrayFromStringList(getResources()
                         .getStringArray(R.array.problemTypeDataArray));
-                int x = mProblemTypeSpinner.getSelectedItemPosition();
+                int selectedPosition = mProblemTypeSpinner.getSelectedItemPosition();
                 // Lowercased, like the problem types ChallengeListDialogFragment passes to its
                 // query.
-                mProblemType = problemTypeArray.get(x).toLowerCase();
+                mProblemType = problemTypeArray.get(selectedPosition).toLowerCase();
                 // The belief spinner is empty until the beliefs load; until then the belief from
                 // the arguments stays.
                 if (mBeliefSpinner.getSelectedItem() != null) {
