@@ -85,9 +85,8 @@ public class ChallengeListViewModel extends AndroidViewModel {
                 Transformations.switchMap(mObservableBeliefs, input -> finalUnsortedChallenges),
                 unsortedList -> sortChallenges(unsortedList, orderedBeliefs));
 
-        LiveData<List<ChallengeHolder>> holders = Transformations.map(sortedChallenges,
+        return Transformations.map(sortedChallenges,
                 challengeList -> mapToChallengeHolder(challengeList, mObservableBeliefs.getValue()));
-        return holders;
     }
 
     /**
@@ -169,9 +168,8 @@ public class ChallengeListViewModel extends AndroidViewModel {
 
     public LiveData<List<ChallengeHolder>> getAllChallengesForStatements(String problemType, boolean alphabeticFirst) {
         LiveData<List<Challenge>> allChallenges = getAllChallenges(problemType, alphabeticFirst);
-        LiveData<List<ChallengeHolder>> holders = Transformations.map(allChallenges, challengeList ->
+        return Transformations.map(allChallenges, challengeList ->
                 mapToStatementHolder(challengeList));
-        return holders;
     }
 
     private List<Challenge> sortChallengesIntoCategories(List<Challenge> unsortedList, final ArrayList<String> orderedBeliefs) {
@@ -228,9 +226,8 @@ public class ChallengeListViewModel extends AndroidViewModel {
 
     public LiveData<List<ChallengeHolder>> getAllAffirmationsForList(boolean alphabeticFirst) {
         LiveData<List<Affirmation>> allAffirmations = getAllAffirmations(alphabeticFirst);
-        LiveData<List<ChallengeHolder>> holders = Transformations.map(allAffirmations, affirmationList ->
+        return Transformations.map(allAffirmations, affirmationList ->
                 mapToAffirmationHolder(affirmationList));
-        return holders;
     }
 
     private List<Affirmation> sortAffirmationsIntoCategories(List<Affirmation> unsortedList, final ArrayList<String> orderedBeliefs) {
