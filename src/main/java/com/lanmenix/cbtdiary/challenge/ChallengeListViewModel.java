@@ -230,10 +230,10 @@ public class ChallengeListViewModel extends AndroidViewModel {
                 mapToAffirmationHolder(affirmationList));
     }
 
-    private List<Affirmation> sortAffirmationsIntoCategories(List<Affirmation> unsortedList, final ArrayList<String> orderedBeliefs) {
+    private List<Affirmation> sortAffirmationsIntoCategories(List<Affirmation> unsortedList, final ArrayList<String> orderedTitles) {
         Collections.sort(unsortedList, (o1, o2) -> {
-            int pos1 = orderedBeliefs.indexOf(o1.title);
-            int pos2 = orderedBeliefs.indexOf(o2.title);
+            int pos1 = orderedTitles.indexOf(o1.title);
+            int pos2 = orderedTitles.indexOf(o2.title);
             return Integer.compare(pos1, pos2);
         });
         return unsortedList;
@@ -252,8 +252,8 @@ public class ChallengeListViewModel extends AndroidViewModel {
         }
         Collections.sort(orderedTitles, new Comparator<String>() {
             @Override
-            public int compare(String s, String t1) {
-                return String.CASE_INSENSITIVE_ORDER.compare(s,t1);
+            public int compare(String title1, String title2) {
+                return String.CASE_INSENSITIVE_ORDER.compare(title1,title2);
             }
         });
         List<Affirmation> sortedList = sortAffirmationsIntoCategories(unsortedList, orderedTitles);
