@@ -85,9 +85,8 @@ public class ChallengeListViewModel extends AndroidViewModel {
                 Transformations.switchMap(mObservableBeliefs, input -> finalUnsortedChallenges),
                 unsortedList -> sortChallenges(unsortedList, orderedBeliefs));
 
-        LiveData<List<ChallengeHolder>> holders = Transformations.map(sortedChallenges,
+        return Transformations.map(sortedChallenges,
                 challengeList -> mapToChallengeHolder(challengeList, mObservableBeliefs.getValue()));
-        return holders;
     }
 
     /**
@@ -169,9 +168,8 @@ public class ChallengeListViewModel extends AndroidViewModel {
 
     public LiveData<List<ChallengeHolder>> getAllChallengesForStatements(String problemType, boolean alphabeticFirst) {
         LiveData<List<Challenge>> allChallenges = getAllChallenges(problemType, alphabeticFirst);
-        LiveData<List<ChallengeHolder>> holders = Transformations.map(allChallenges, challengeList ->
+        return Transformations.map(allChallenges, challengeList ->
                 mapToStatementHolder(challengeList));
-        return holders;
     }
 
     private List<Challenge> sortChallengesIntoCategories(List<Challenge> unsortedList, final ArrayList<String> orderedBeliefs) {
@@ -228,15 +226,14 @@ public class ChallengeListViewModel extends AndroidViewModel {
 
     public LiveData<List<ChallengeHolder>> getAllAffirmationsForList(boolean alphabeticFirst) {
         LiveData<List<Affirmation>> allAffirmations = getAllAffirmations(alphabeticFirst);
-        LiveData<List<ChallengeHolder>> holders = Transformations.map(allAffirmations, affirmationList ->
+        return Transformations.map(allAffirmations, affirmationList ->
                 mapToAffirmationHolder(affirmationList));
-        return holders;
     }
 
-    private List<Affirmation> sortAffirmationsIntoCategories(List<Affirmation> unsortedList, final ArrayList<String> orderedBeliefs) {
+    private List<Affirmation> sortAffirmationsIntoCategories(List<Affirmation> unsortedList, final ArrayList<String> orderedTitles) {
         Collections.sort(unsortedList, (o1, o2) -> {
-            int pos1 = orderedBeliefs.indexOf(o1.title);
-            int pos2 = orderedBeliefs.indexOf(o2.title);
+            int pos1 = orderedTitles.indexOf(o1.title);
+            int pos2 = orderedTitles.indexOf(o2.title);
             return Integer.compare(pos1, pos2);
         });
         return unsortedList;
@@ -255,8 +252,8 @@ public class ChallengeListViewModel extends AndroidViewModel {
         }
         Collections.sort(orderedTitles, new Comparator<String>() {
             @Override
-            public int compare(String s, String t1) {
-                return String.CASE_INSENSITIVE_ORDER.compare(s,t1);
+            public int compare(String title1, String title2) {
+                return String.CASE_INSENSITIVE_ORDER.compare(title1,title2);
             }
         });
         List<Affirmation> sortedList = sortAffirmationsIntoCategories(unsortedList, orderedTitles);
