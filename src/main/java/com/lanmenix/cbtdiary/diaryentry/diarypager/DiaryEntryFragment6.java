@@ -191,7 +191,8 @@ public class DiaryEntryFragment6 extends BaseEntryFragment implements View.OnCli
      */
     protected void onSave(@NonNull DiaryEditor diaryEditor) {
         FragmentActivity activity = getActivity();
-        if (activity != null){
+        // The pager saves every page when it is left, also before this page's entry has loaded.
+        if (activity != null && mDiaryEntry != null){
             mDiaryEntry.title = PrefUtil.getStringPrefs("title", activity);
             mDiaryEntry.event = PrefUtil.getStringPrefs("event", activity);
             mDiaryEntry.thoughts = PrefUtil.getStringPrefs("thoughts", activity);
