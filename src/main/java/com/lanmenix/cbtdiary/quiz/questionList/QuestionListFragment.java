@@ -172,8 +172,10 @@ public class QuestionListFragment extends BaseFragment {
             return;
         }
         List<QuestionScore> questionScores = new ArrayList<>();
+        // The shown list may predate the latest answers, which mAnswers holds already.
         for (QuestionHolder questionHolder : questionHolders) {
-            questionScores.add(questionHolder.questionScore);
+            QuestionScore answer = mAnswers.get(questionHolder.question.question_id);
+            questionScores.add(answer != null ? answer : questionHolder.questionScore);
         }
         ResultsViewModel.Factory factory =
                 new ResultsViewModel.Factory(activity.getApplication(), mScaleIds.toArray(new String[0]));
